@@ -1,0 +1,7 @@
+package com.hn.oversea.bean;
+
+/**
+ * Has no methods; implementing it adds no obligations.
+ */
+public interface BaseRichRankItemModel {
+}

@@ -1,0 +1,15 @@
+package com.hn.oversea.enentbus;
+
+/**
+ * <p><b>Package</b> com.hn.oversea.enentbus </p>
+ * <p><b>Project</b> HnOverSea </p>
+ * <p><b>Classname</b> AnchorBackPressClick </p>
+ */
+public class AnchorBackPressClick {
+    /**
+     * No payload; the class itself identifies the back press.
+     */
+    public AnchorBackPressClick(){
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.hn.oversea.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.andview.refreshview.XRefreshView;
+import com.hn.oversea.R;
+
+/**
+ * Binds the list and its refresh wrapper. Both ids are required, and unbind nulls them, which
+ * stopRefreshAndLoadMore checks for.
+ */
+public class HnHostofWealthImplFragment$$ViewBinder<T extends HnHostofWealthImplFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerview'");
+    target.mRecyclerview = finder.castView(view, R.id.recyclerview, "field 'mRecyclerview'");
+    view = finder.findRequiredView(source, R.id.xRrefrechview, "field 'xRrefrechview'");
+    target.xRrefrechview = finder.castView(view, R.id.xRrefrechview, "field 'xRrefrechview'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mRecyclerview = null;
+    target.xRrefrechview = null;
+  }
+}

@@ -1,0 +1,224 @@
+package com.hn.oversea.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.andview.refreshview.XRefreshView;
+import com.hn.library.http.HnResponseHandler;
+import com.hn.library.http.RequestParam;
+import com.hn.library.utils.HnUiUtils;
+import com.hn.oversea.R;
+import com.hn.oversea.adapter.HnRewardAdapter;
+import com.hn.oversea.base.BaseLazyLoadFragment;
+import com.hn.oversea.bean.model.HnRewardModel;
+import com.hn.oversea.http.HnHttpUtils;
+import com.hn.oversea.utils.HnToast;
+import com.hn.oversea.widget.CustomFooterView;
+import com.hn.oversea.widget.CustomHeader;
+import com.hn.oversea.widget.HnRecyclerLines;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 观众打赏详情、主播打赏详情
+ */
+
+public class RewardFragment extends BaseLazyLoadFragment {
+
+    /**
+     * Pin time for the refresh header. The same value goes to CustomHeader and to setPinnedTime so
+     * the two stay in step.
+     */
+    private final int mPinnedTime = 1000;
+    @Bind(R.id.recyclerview)
+    RecyclerView mRecyclerview;
+    @Bind(R.id.xRrefrechview)
+    XRefreshView xRrefrechview;
+    private HnRewardAdapter mAdapter;
+    private boolean isPullMoer = false;
+    private boolean mIsAnchor;/*是否是主播*/
+    private String TAG = getClass().getSimpleName();
+    /**
+     * Backing list shared with the adapter. Responses are added here and then shown through
+     * notifyDataSetChanged.
+     */
+    private List<HnRewardModel.WithDraw.ItemsBean> mItemsBeen = new ArrayList<>();
+    /**
+     * Next page to request, starting at 1. Load more advances it before the request, and an empty
+     * page steps it back.
+     */
+    private int mPage = 1;
+
+    /**
+     * The flag is stored under "isAnchor", the key initView reads back, so the two keys must
+     * match.
+     */
+    public static RewardFragment newInstance(boolean isAnchor) {
+        RewardFragment rewardFragment = new RewardFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isAnchor", isAnchor);
+        rewardFragment.setArguments(bundle);
+        return rewardFragment;
+    }
+
+    /**
+     * 初始化列表并设置刷新监听
+     */
+    @Override
+    protected void initView(View view) {
+       // This must be read before initRecyclerView, because the adapter is built with this flag.
+       mIsAnchor = getArguments().getBoolean("isAnchor");
+        initRecyclerView();
+
+        configXrefreshView(xRrefrechview, new XRefreshView.SimpleXRefreshListener() {
+            @Override
+            public void onRefresh() {
+                super.onRefresh();
+                // A refresh replaces the list, since hnSuccess clears it when this flag is false.
+                isPullMoer = false;
+                requestNet(mPage = 1);
+            }
+
+            @Override
+            public void onLoadMore(boolean isSilence) {
+                super.onLoadMore(isSilence);
+                isPullMoer = true;
+                // The page is advanced before sending. If that page comes back empty, hnSuccess
+                // steps it back. For example, an empty page 3 leaves mPage at 2, so the next load
+                // more asks for 3 again.
+                requestNet(++mPage);
+            }
+        });
+        // This runs after configXrefreshView so that the empty view already exists to receive the
+        // listener.
+        setEmptyViewClickListener(xRrefrechview, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestNet(mPage = 1);
+            }
+        });
+    }
+
+    /**
+     * 当布局被点击的时候获取数据
+     */
+    private void setEmptyViewClickListener(XRefreshView xRefreshView, View.OnClickListener clickListener) {
+        // When no empty view is set, no click handler is attached.
+        View emptyView = xRefreshView.getEmptyView();
+        if (emptyView != null) {
+            emptyView.setOnClickListener(clickListener);
+        }
+    }
+
+    /**
+     * 初始化RecyclerView和Adapter、
+     */
+    private void initRecyclerView() {
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerview.setLayoutManager(mLayoutManager);
+        mRecyclerview.setHasFixedSize(true);
+        mRecyclerview.addItemDecoration(new HnRecyclerLines(getActivity(), LinearLayoutManager.VERTICAL));
+        xRrefrechview.setCustomHeaderView(new CustomHeader(getActivity(), mPinnedTime));
+        xRrefrechview.setAutoRefresh(true);
+        mAdapter = new HnRewardAdapter(mItemsBeen, mIsAnchor);
+        // A footer the adapter already has is kept, and CustomFooterView is added only when none
+        // is set.
+        if (mAdapter.getCustomLoadMoreView() == null) {
+            mAdapter.setCustomLoadMoreView(new CustomFooterView(getContext()));
+        }
+        mRecyclerview.setAdapter(mAdapter);
+    }
+
+    /**
+     * 配置XrefreshView
+     *
+     * @param xRefreshView
+     * @param simpleXrefreshListener
+     */
+    private void configXrefreshView(XRefreshView xRefreshView, XRefreshView.SimpleXRefreshListener simpleXrefreshListener) {
+        xRefreshView.setPullLoadEnable(true);
+        xRefreshView.setPinnedTime(mPinnedTime);
+        xRefreshView.setPullLoadEnable(true);
+        xRefreshView.setMoveForHorizontal(true);
+        xRefreshView.setAutoLoadMore(true);
+
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_focuson, null, false);
+        TextView tv_emptyDesc = (TextView) view.findViewById(R.id.tv_emptyDesc);
+        tv_emptyDesc.setText(HnUiUtils.getString(R.string.empty_reward));
+
+        ImageView iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
+        iv_pic.setImageResource(R.mipmap.bill_occupancy);
+
+        xRrefrechview.setEmptyView(view);
+        xRefreshView.setXRefreshViewListener(simpleXrefreshListener);
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.common_refresh_recycleview;
+    }
+
+    @Override
+    protected void loadData() {
+        // The lazy first load always starts from page 1.
+        mPage = 1;
+        requestNet(1);
+    }
+
+    private void requestNet(int page) {
+        RequestParam params = RequestParam.builder(HnUiUtils.getContext());
+        params.put("page",String.valueOf(page));
+        // TAG tags the request with this fragment's simple class name.
+        HnHttpUtils.request(getContext(), "/app/2/rewards", params, TAG, new HnResponseHandler<HnRewardModel>(HnRewardModel.class) {
+            @Override
+            public void hnSuccess(String response) {
+                HnRewardModel.WithDraw data = this.model.getD();
+                // A missing body leaves the list unchanged and only stops the indicators.
+                if (data == null) {
+                    stopRefreshAndLoadMore();
+                } else {
+                    if (!isPullMoer) {
+                        // Both the local list and the adapter are cleared before a first page is
+                        // added, so a refresh never appends to old rows.
+                        mItemsBeen.clear();
+                        mAdapter.clear(mItemsBeen);
+                    }
+                    if (data.getItems().size() <= 0) {
+                        mPage--;
+                    }
+                    mItemsBeen.addAll(data.getItems());
+                    mAdapter.notifyDataSetChanged();
+                    stopRefreshAndLoadMore();
+                }
+            }
+
+            @Override
+            public void hnErr(int errCode, String msg) {
+                HnToast.showToastShort(msg);
+                stopRefreshAndLoadMore();
+            }
+        });
+    }
+
+    /**
+     * 停止刷新和加载更多
+     */
+    private void stopRefreshAndLoadMore() {
+        // The fields are nulled on unbind, so a response that arrives after the view is gone skips
+        // stopping the indicators.
+        if (xRrefrechview != null) {
+            xRrefrechview.stopRefresh();
+            xRrefrechview.stopLoadMore();
+        }
+    }
+}

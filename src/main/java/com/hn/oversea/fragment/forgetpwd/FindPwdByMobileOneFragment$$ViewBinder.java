@@ -1,0 +1,59 @@
+package com.hn.oversea.fragment.forgetpwd;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.hn.oversea.R;
+import com.hn.oversea.widget.ClearEditText;
+
+public class FindPwdByMobileOneFragment$$ViewBinder<T extends FindPwdByMobileOneFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.cet_username, "field 'cetUsername'");
+    target.cetUsername = finder.castView(view, R.id.cet_username, "field 'cetUsername'");
+    view = finder.findRequiredView(source, R.id.cet_capture, "field 'cetCapture'");
+    target.cetCapture = finder.castView(view, R.id.cet_capture, "field 'cetCapture'");
+    view = finder.findRequiredView(source, R.id.iv_capture, "field 'ivCapture' and method 'onClick'");
+    target.ivCapture = finder.castView(view, R.id.iv_capture, "field 'ivCapture'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'");
+    target.tvTip = finder.castView(view, R.id.tv_tip, "field 'tvTip'");
+    view = finder.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
+    target.next = finder.castView(view, R.id.next, "field 'next'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rg_areaphone_tv, "field 'rgAreaphoneTv' and method 'onClick'");
+    target.rgAreaphoneTv = finder.castView(view, R.id.rg_areaphone_tv, "field 'rgAreaphoneTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.cet_mibile, "field 'cetMibile'");
+    target.cetMibile = finder.castView(view, R.id.cet_mibile, "field 'cetMibile'");
+  }
+
+  @Override public void unbind(T target) {
+    target.cetUsername = null;
+    target.cetCapture = null;
+    target.ivCapture = null;
+    target.tvTip = null;
+    target.next = null;
+    target.rgAreaphoneTv = null;
+    target.cetMibile = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.hn.oversea.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}

@@ -1,0 +1,64 @@
+package com.hn.oversea.privateletter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.R;
+import com.hn.oversea.base.HnBaseAdapter;
+import com.hn.oversea.base.HnViewHolder;
+import com.hn.oversea.bean.PrivateLetterList;
+
+import java.util.List;
+
+/**
+ * 私信的适配器
+ */
+public class PrivLetterAdapter extends HnBaseAdapter<PrivateLetterList.ItemsBean> {
+    public PrivLetterAdapter(int mLayoutId, List<PrivateLetterList.ItemsBean> mList, Context mContext) {
+        super(mLayoutId, mList, mContext);
+    }
+
+    /**
+     * Rows are reused, and each field is set only when it is non-null. A null value leaves
+     * whatever the reused row showed before.
+     */
+    @Override
+    public void setContent(HnViewHolder holder, PrivateLetterList.ItemsBean itemsBean, int postion) {
+        FrescoImageView fiFriendAvatar = (FrescoImageView) holder.getViews(R.id.fi_friend_avatar);
+        TextView tvFriendNick = (TextView) holder.getViews(R.id.tv_friend_nick);
+        TextView tvFriendLevel = (TextView) holder.getViews(R.id.tv_friend_level);
+        TextView tvFriendLatest = (TextView) holder.getViews(R.id.tv_friend_latest);
+        TextView tvUnreadPri = (TextView) holder.getViews(R.id.tv_unread_pri);
+        if (itemsBean.getFriend_avatar() != null) {
+            // The avatar value is a path relative to the upload base, for example "a.jpg" becomes
+            // the base followed by "a.jpg".
+            Uri mUri = Uri.parse("http://img.example/upload/" + itemsBean.getFriend_avatar());
+            fiFriendAvatar.setImageURI(mUri);
+        }
+        if (itemsBean.getFriend_richlvl() != null) {
+            tvFriendLevel.setText(itemsBean.getFriend_richlvl());
+        }
+        if (itemsBean.getFriend_nick() != null) {
+            tvFriendNick.setText(itemsBean.getFriend_nick());
+        }
+        if (itemsBean.getLatest() != null) {
+            tvFriendLatest.setText(itemsBean.getLatest());
+        }
+        String unReadCount = itemsBean.getUnread();
+        // The badge shows only for a count above zero. An empty count leaves the badge's
+        // visibility unchanged. A non-empty count must parse as an int.
+        if (!TextUtils.isEmpty(unReadCount)) {
+            if (Integer.parseInt(unReadCount) > 0) {
+                tvUnreadPri.setVisibility(View.VISIBLE);
+                tvUnreadPri.setText(unReadCount);
+            } else {
+                tvUnreadPri.setVisibility(View.GONE);
+            }
+        }
+
+    }
+}
