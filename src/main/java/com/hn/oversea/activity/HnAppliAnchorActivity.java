@@ -1,5 +1,7 @@
 package com.hn.oversea.activity;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,7 +21,7 @@ import com.hn.library.http.HnUploadHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.http.UploadFileResponseModel;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
@@ -361,11 +363,11 @@ public class HnAppliAnchorActivity extends BaseFragmentActivity implements Seria
                 // under the fixed upload host.
                 switch (select) {
                     case 1:
-                        mAppliIdcardImg.setImageURI(Uri.parse("http://media.example/upload/" + model.getUrl()));
+                        mAppliIdcardImg.setImageURI(Uri.parse(HnUrl.FILE_SERVER + model.getUrl()));
                         onePath = model.getUrl();
                         break;
                     case 2:
-                        mAppliIdcardBackImg.setImageURI(Uri.parse("http://media.example/upload/" + model.getUrl()));
+                        mAppliIdcardBackImg.setImageURI(Uri.parse(HnUrl.FILE_SERVER + model.getUrl()));
                         twoPath = model.getUrl();
                         break;
 

@@ -1,5 +1,7 @@
 package com.hn.oversea.activity;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -95,7 +97,7 @@ public class HnDetailsImgActivity extends BaseActivity {
             FrescoImageView imageView = new FrescoImageView(HnDetailsImgActivity.this);
             // The list carries only a relative image_url, so the fixed upload prefix is added
             // here.
-            imageView.setImageURI("http://web.photo-server.example/upload/"+image_url);
+            imageView.setImageURI(HnUrl.FILE_SERVER+image_url);
             container.addView(imageView);
             return imageView;
         }

@@ -1,5 +1,7 @@
 package com.hn.oversea.activity;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -232,7 +234,7 @@ public class HnPersonInfoActivity extends BaseFragmentActivity {
                 HnToast.showToastShort(HnUiUtils.getString(R.string.appli_upload_succeed));
                 // The binder's unbind nulls this field, and the upload can finish after that.
                 if (mNextImg != null) {
-                    mNextImg.setImageURI(Uri.parse("http://media.example/upload/" + model.getUrl()));
+                    mNextImg.setImageURI(Uri.parse(HnUrl.FILE_SERVER + model.getUrl()));
                 }
                 uploadDataInfo("avatar", model.getUrl());
             }
@@ -290,7 +292,7 @@ public class HnPersonInfoActivity extends BaseFragmentActivity {
     private void fillData(HnUserInfo hnUserInfoInfo) {
 
         // The avatar url is the media base address followed by the stored avatar value.
-        mNextImg.setImageURI("http://media.example/upload/" + hnUserInfoInfo.getAvatar());
+        mNextImg.setImageURI(HnUrl.FILE_SERVER + hnUserInfoInfo.getAvatar());
         mInfoAddressTv.setText(hnUserInfoInfo.getAddr());
         // Only the two known sex values map to the man and woman strings. Any other value leaves
         // the sex text unchanged.

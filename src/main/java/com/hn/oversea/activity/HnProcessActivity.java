@@ -19,7 +19,7 @@ import com.andview.refreshview.utils.LogUtils;
 import com.hn.library.http.HnUploadHandler;
 import com.hn.library.http.UploadFileResponseModel;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;

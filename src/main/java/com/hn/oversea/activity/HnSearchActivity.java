@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;

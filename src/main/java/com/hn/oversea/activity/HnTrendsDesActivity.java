@@ -1,5 +1,7 @@
 package com.hn.oversea.activity;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +22,7 @@ import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
@@ -269,7 +271,7 @@ public class HnTrendsDesActivity extends BaseFragmentActivity {
                 HnUtil.openSoftKeyBoard(HnTrendsDesActivity.this);
             }
         });
-        mHeadImg.setImageURI("http://web.media-host.example/upload/" + mDisHotBean.getAvatar());
+        mHeadImg.setImageURI(HnUrl.FILE_SERVER + mDisHotBean.getAvatar());
         Logger.d("--设置头像--" + mDisHotBean.getAvatar());
         mAdapter.setHostName(mDisHotBean.getNick());
         mUserNameTv.setText(mDisHotBean.getNick());

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -57,7 +59,7 @@ public class HnBlankListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         final BlacklistModel.BlackList.ItemsBean itemsBean = mData.get(position);
         // The avatar is a path relative to the upload base, so the full URL is the base followed
         // by the path.
-        viewHolder.black_title_img.setImageURI("http://web.host.example/upload/" + itemsBean.getAvatar());
+        viewHolder.black_title_img.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
         viewHolder.black_title_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
 import com.hn.oversea.activity.HnTrendsDesActivity;
@@ -80,7 +82,7 @@ public class HnDisFocusAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         // An item whose topic is null is skipped entirely. No text, image or listener is set on
         // its holder.
         if (mItemsBeen != null && topicBean != null) {
-            viewHolder.headImg.setImageURI("http://web.host.example/upload/" + itemsBean.getAvatar());
+            viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
             viewHolder.userNameTv.setText(itemsBean.getNick());
 
             viewHolder.timeTv.setText(topicBean.getAdd_time());

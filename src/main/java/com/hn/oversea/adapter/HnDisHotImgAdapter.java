@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -91,9 +93,9 @@ public class HnDisHotImgAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         HnDisHotBean.ItemsBean.ImagesBean imagesBean = mImagesBeen.get(position);
         // A null entry leaves the cell without an image or click listener.
         if (imagesBean != null) {
-            Logger.d("--发现--热门-->" + "http://web.host.example/upload/" + imagesBean.getImage_url());
+            Logger.d("--发现--热门-->" + HnUrl.FILE_SERVER + imagesBean.getImage_url());
             // The image is decoded at the cell size instead of full resolution.
-            setImageResize(imgHolder.headImg, Uri.parse("http://web.host.example/upload/" + imagesBean.getImage_url()), dm.widthPixels / 3, dm.widthPixels / 4);
+            setImageResize(imgHolder.headImg, Uri.parse(HnUrl.FILE_SERVER + imagesBean.getImage_url()), dm.widthPixels / 3, dm.widthPixels / 4);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

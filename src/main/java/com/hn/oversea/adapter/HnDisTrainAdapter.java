@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -102,7 +104,7 @@ public class HnDisTrainAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     @Override
                     public void onClick(View v) {
                         // All three post types open the same article page; only the id differs.
-                        goToDetail("http://web.app-host.example/app/1/articleDetail?id=" + trainBean.getId(), fee, trainBean.getId());
+                        goToDetail(HnUrl.SERVER + "/app/1/articleDetail?id=" + trainBean.getId(), fee, trainBean.getId());
                     }
                 });
 
@@ -112,12 +114,12 @@ public class HnDisTrainAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 videlHolder.trTimeTv.setText(trainBean.getAdd_time());
                 // trDesTv here is the video cover image, loaded from the upload path plus
                 // media_img.
-                videlHolder.trDesTv.setImageURI("http://web.app-host.example/upload/" + trainBean.getMedia_img());
+                videlHolder.trDesTv.setImageURI(HnUrl.FILE_SERVER + trainBean.getMedia_img());
 
                 videlHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        goToDetail("http://web.app-host.example/app/1/articleDetail?id=" + trainBean.getId(), fee, trainBean.getId());
+                        goToDetail(HnUrl.SERVER + "/app/1/articleDetail?id=" + trainBean.getId(), fee, trainBean.getId());
                     }
                 });
 
@@ -149,7 +151,7 @@ public class HnDisTrainAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 imgHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        goToDetail("http://web.app-host.example/app/1/articleDetail?id=" + trainBean.getId(), fee, trainBean.getId());
+                        goToDetail(HnUrl.SERVER + "/app/1/articleDetail?id=" + trainBean.getId(), fee, trainBean.getId());
                     }
                 });
             }
@@ -227,7 +229,7 @@ public class HnDisTrainAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                         if (!TextUtils.isEmpty(h5_url)) {
                             Bundle bundle = new Bundle();
                             bundle.putString(Constants.Intent.WEB_TITLE, HnUiUtils.getString(R.string.consult_des_title));
-                            bundle.putString(Constants.Intent.WEB_URL, "http://web.app-host.example" + h5_url);
+                            bundle.putString(Constants.Intent.WEB_URL, HnUrl.SERVER + h5_url);
                             ActivityUtil.switchTo(mActivity, HnCommonWebActivity.class, bundle);
                         }
                     }

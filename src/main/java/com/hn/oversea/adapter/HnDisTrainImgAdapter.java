@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -76,7 +78,7 @@ public class HnDisTrainImgAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         if (imagesBean != null) {
             Logger.d("--发现--培训-->http://web.app-host.example/upload/" + imagesBean.getImg());
 
-            viewHolder.headImg.setImageURI("http://web.app-host.example/upload/" + imagesBean.getImg());
+            viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER + imagesBean.getImg());
         }
     }
 

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,7 @@ import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
@@ -72,7 +74,7 @@ public class HnFansContributionAdapter extends BaseRecyclerAdapter<RecyclerView.
         if (itemsBean != null) {
             final Viewholder mHolder = (Viewholder) holder;
             //加载头像
-            mHolder.headImg.setImageURI("http://cdn.example/upload/" + itemsBean.getAvatar());
+            mHolder.headImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
             mHolder.headImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -100,7 +102,7 @@ public class HnFansListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         }else {
             holder1. iv_gender.setImageResource(R.mipmap.man);
         }
-        holder1.iv_head.setImageURI("http://cdn.example/upload/" + itemsBean.getAvatar());
+        holder1.iv_head.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
         holder1.tv_name.setText(itemsBean.getNick());
 
       String isfollow= itemsBean.getIs_both_follow();

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -94,7 +96,7 @@ public class HnFansOrFocusOnAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
             viewHolder.iv_gender.setImageResource(R.mipmap.man);
         }
         viewHolder.itemView.setTag(itemsBean.getId());
-        viewHolder.iv_head.setImageURI("http://img.example/upload/" + itemsBean.getAvatar());
+        viewHolder.iv_head.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
         viewHolder.tv_name.setText(itemsBean.getNick());
         // Default icon. It stays for any follow flag other than "1" or "0".
         viewHolder.iv_addOrCacel.setImageResource(R.mipmap.already_concerned);

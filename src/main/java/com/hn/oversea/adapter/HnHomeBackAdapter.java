@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.OnRequestErrCallBack;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
@@ -82,7 +84,7 @@ public class HnHomeBackAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         // With a null list nothing is bound. getAdapterItemCount returns 0 in that case.
         if (null != mItemsBeen) {
             final HnHotBackLiveBean itemsBean = mItemsBeen.get(position);
-            viewHolder.headImg.setImageURI("http://img.example/upload/" + itemsBean.getAvatar());
+            viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
             viewHolder.headImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -97,7 +99,7 @@ public class HnHomeBackAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             if (!HnUtil.isEmpty(livetitle)) {
                 viewHolder.liveTitleTv.setText(livetitle);
             }
-            viewHolder.liveBgImg.setImageURI("http://img.example/upload/" + itemsBean.getLivelogo());
+            viewHolder.liveBgImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getLivelogo());
             // The type badge is always hidden on playback rows.
             viewHolder.liveStateImg.setVisibility(View.GONE);
             String viewLimit = itemsBean.getView_limit();

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,7 @@ import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
@@ -80,7 +82,7 @@ public class HnHomeHotAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             final HnHotAnchorBean.ItemsBean itemsBean = mItemsBeen.get(position);
             // The avatar value is appended to a fixed upload prefix, so the server must send a
             // relative path.
-            viewHolder.headImg.setImageURI("http://img.example/upload/"+itemsBean.getAvatar());
+            viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER+itemsBean.getAvatar());
             HnLogUtils.d("--id-->" + itemsBean.getId());
 
             viewHolder.headImg.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +93,7 @@ public class HnHomeHotAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             });
 
             viewHolder.userNameTv.setText(itemsBean.getNick());
-            viewHolder.liveBgImg.setImageURI("http://img.example/upload/"+itemsBean.getLivelogo());
+            viewHolder.liveBgImg.setImageURI(HnUrl.FILE_SERVER+itemsBean.getLivelogo());
             viewHolder.liveTitleTv.setText(itemsBean.getLivetitle());
             viewHolder.liveStateTv.setText(HnUiUtils.getString(R.string.liveing));
 

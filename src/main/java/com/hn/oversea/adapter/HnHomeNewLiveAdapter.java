@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
@@ -75,7 +77,7 @@ public class HnHomeNewLiveAdapter  extends BaseRecyclerAdapter<HnHomeNewLiveAdap
             final HnNewAnchorBean.ItemsBean itemsBean = mNewAnchoreBean.get(position);
             // The head image shows the live cover, not the avatar, prefixed with the fixed upload
             // path.
-            viewHolder.headImg.setImageURI("http://img.example/upload/"+itemsBean.getLivelogo());
+            viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER+itemsBean.getLivelogo());
             viewHolder.nameTv.setText(itemsBean.getNick());
             // The viewer count is set without an empty check, so an empty value clears the text.
             viewHolder.seeTv.setText(itemsBean.getLiveonlines());

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.OnRequestErrCallBack;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
@@ -98,7 +100,7 @@ public class HnHomePageBackAdapter extends BaseAdapter {
         } else if ("2".equals(viewLimit) || "0".equals(viewLimit)) {
             holder.mItemSbPayTv.setVisibility(View.INVISIBLE);
         }
-        holder.mHeadSlImg.setImageURI("http://img.example/upload/" + itemsBean.getAvatar());
+        holder.mHeadSlImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
         holder.mItemSlTitleTv.setText(playBack.getLivetitle());
         holder.mItemSbSeeTv.setText(playBack.getWatch_num() + HnUiUtils.getString(R.string
                 .already_look));

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
 import com.hn.oversea.activity.HnTrendsDesActivity;
@@ -93,7 +95,7 @@ public class HnHomePageTrendsAdapter extends BaseAdapter {
         List<HnDisHotBean.ItemsBean.ImagesBean> imagesBeen = itemsBean.getImages();
 
         // The avatar is a path relative to the fixed upload base, not a full URL.
-        holder.mItemHeadImg.setImageURI("http://media.example/upload/" + itemsBean.getAvatar());
+        holder.mItemHeadImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
         holder.mItemUsernameTv.setText(itemsBean.getNick());
         holder.mItemTimeTv.setText(topicBean.getAdd_time());
         holder.mItemDesTv.setText(topicBean.getTopic_content());

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,7 +176,7 @@ public class HnHostWealthImplAdapter extends BaseRecyclerAdapter<RecyclerView.Vi
         viewHolder.tv_LePoint_count.setText(value + HnUiUtils.getString(R.string.point));
         viewHolder.tv_name.setText(nick);
         viewHolder.tv_praise.setText(richlvl);
-        viewHolder.iv_head.setImageURI("http://media.example/upload/" + avatar);
+        viewHolder.iv_head.setImageURI(HnUrl.FILE_SERVER + avatar);
         // Only "男" gets the man icon; any other value, including null, gets the women icon.
         if ("男".equals(sex)) {
             viewHolder.iv_gender.setImageResource(R.mipmap.man);

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +74,7 @@ public class HnInviteAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             }
             // The avatar is appended to a fixed upload prefix. A null avatar is appended as the
             // text "null".
-            viewHolder.fiv_head_img.setImageURI("http://web.app.example/upload/"+itemsBean.getAvatar());
+            viewHolder.fiv_head_img.setImageURI(HnUrl.FILE_SERVER+itemsBean.getAvatar());
             viewHolder.tv_praise.setText(itemsBean.getRichlvl());
             viewHolder.tv_Desc.setText(itemsBean.getIntro());
         }

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
@@ -14,7 +16,7 @@ import android.widget.TextView;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
@@ -72,7 +74,7 @@ public class HnMyDynamicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 deleteTopic(items.getTopic().getTopic_id(), position);
             }
         });
-        viewHolder.fiv_head_img.setImageURI("http://web.app.example/upload/" + items.getAvatar());
+        viewHolder.fiv_head_img.setImageURI(HnUrl.FILE_SERVER + items.getAvatar());
         viewHolder.fiv_head_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -63,7 +65,7 @@ public class HnMyMirectMessagesAdapter extends BaseRecyclerAdapter<RecyclerView.
             viewHolder.iv_gender.setImageResource(R.mipmap.women);
         }
         if (!TextUtils.isEmpty(itemsBean.getFriend_avatar())) {
-            viewHolder.fiv_head_img.setImageURI(Uri.parse("http://web.app.example/upload/" + itemsBean.getFriend_avatar()));
+            viewHolder.fiv_head_img.setImageURI(Uri.parse(HnUrl.FILE_SERVER + itemsBean.getFriend_avatar()));
         }
         String unread = itemsBean.getUnread();
         // An empty unread value leaves the badge visibility unchanged. A value that is not numeric

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -140,7 +142,7 @@ public class HnMyReleaseAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 }
             });
             // The logo field holds only a path, which is appended to the upload base URL.
-            viewHolder.iv_head.setImageURI("http://media.example/upload/" + itemsBean.getPlayBack().getLivelogo());
+            viewHolder.iv_head.setImageURI(HnUrl.FILE_SERVER + itemsBean.getPlayBack().getLivelogo());
             viewHolder.tv_releaseDesc.setText(itemsBean.getPlayBack().getLivetitle());
             viewHolder.tv_lookCount.setText(itemsBean.getPlayBack().getWatch_num() + HnUiUtils.getString(R.string.already_look));
             String backTime = HnUiUtils.getString(R.string.back_time);

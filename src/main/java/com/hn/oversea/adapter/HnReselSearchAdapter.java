@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +60,7 @@ public class HnReselSearchAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         HnLogUtils.d("--position-->" +  mData.size());
         if (itemsBean != null) {
 
-            viewHolder.fiv_head_img.setImageURI("http://media.example/upload/" + itemsBean.getAvatar());
+            viewHolder.fiv_head_img.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
             viewHolder.tv_name.setText(itemsBean.getNick());
             viewHolder.tv_praise.setText(itemsBean.getViplvl());
             viewHolder.tv_Desc.setText(itemsBean.getIntro());

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,7 @@ import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.OnRequestErrCallBack;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
@@ -77,7 +79,7 @@ public class HnSearchBackAdapter extends BaseRecyclerAdapter<HnSearchBackAdapter
             } else if ("2".equals(viewLimit) || "0".equals(viewLimit)) {
                 holder.mItemSbPayTv.setVisibility(View.INVISIBLE);
             }
-            holder.mHeadSlImg.setImageURI("http://media.example/upload/" + itemsBean.getAvatar());
+            holder.mHeadSlImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
             // position is fixed at bind time but is looked up in the list only when tapped.
             holder.mHeadSlImg.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
 import com.hn.oversea.activity.regist.HnLoginActivity;
@@ -68,7 +70,7 @@ public class HnSearchLiveAdapter extends BaseRecyclerAdapter<HnSearchLiveAdapter
         final HnSearchLiveBean.ItemsBean itemsBean = mItemsBeen.get(position);
         if (itemsBean != null) {
             ViewHolder viewHolder = holder;
-            viewHolder.headImg.setImageURI(Uri.parse("http://media.example/upload/" + itemsBean.getAvatar()));
+            viewHolder.headImg.setImageURI(Uri.parse(HnUrl.FILE_SERVER + itemsBean.getAvatar()));
             viewHolder.titleTv.setText(itemsBean.getLivetitle());
             viewHolder.liveStateTv.setText(itemsBean.getLive_type_name());
             viewHolder.seeTv.setText(itemsBean.getLiveonlines());

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -16,7 +18,7 @@ import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
@@ -111,7 +113,7 @@ public class HnSearchUserAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         final HnSearchUserBean.ItemsBean itemsBean = mItemsBeen.get(position);
         if (itemsBean!=null){
             final HnSearchUserAdapter.Viewholder viewHolder = (HnSearchUserAdapter.Viewholder) holder;
-            viewHolder.headImg.setImageURI("http://web.liveapp.example/upload/"+itemsBean.getAvatar());
+            viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER+itemsBean.getAvatar());
             // Both the avatar and the info block open the same profile page for this row's id.
             viewHolder.headImg.setOnClickListener(new View.OnClickListener() {
                 @Override

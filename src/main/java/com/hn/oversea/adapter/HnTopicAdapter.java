@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
 import com.hn.oversea.activity.home.HnHomePageActivity;
@@ -80,7 +82,7 @@ public class HnTopicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             final HnNewAnchorBean.ItemsBean itemsBean = mItemsBeen.get(position);
 
             // Avatar and cover are names appended to the fixed upload prefix.
-            viewHolder.headImg.setImageURI("http://img.example/upload/" + itemsBean.getAvatar());
+            viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
             viewHolder.headImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -89,7 +91,7 @@ public class HnTopicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             });
             viewHolder.userNameTv.setText(itemsBean.getNick());
 
-            viewHolder.liveBgImg.setImageURI("http://img.example/upload/" + itemsBean.getLivelogo());
+            viewHolder.liveBgImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getLivelogo());
             viewHolder.liveTitleTv.setText(itemsBean.getLivetitle());
             // Every item here is shown as live.
             viewHolder.liveStateTv.setText("直播中");

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.oversea.R;
 import com.hn.oversea.bean.HnTrendsDesBean;
@@ -78,7 +80,7 @@ public class HnTrendsDesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             // onCreateViewHolder.
             if (holder instanceof ViewHolder) {  //回复的类型
                 ViewHolder viewHolder = (ViewHolder) holder;
-                viewHolder.headImg.setImageURI("http://img.example/upload/" + listBean.getAvatar());
+                viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER + listBean.getAvatar());
                 viewHolder.addTimeTv.setText(HnUiUtils.timestamp2Date(listBean.getTopicReply().getAdd_time()));
                 viewHolder.hostNameTv.setText(listBean.getUser_nick());
 
@@ -108,7 +110,7 @@ public class HnTrendsDesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
             } else if (holder instanceof TwoViewHolder) {       //发布的类型
                 TwoViewHolder viewHolder = (TwoViewHolder) holder;
-                viewHolder.headImg.setImageURI("http://img.example/upload/" + listBean.getAvatar());
+                viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER + listBean.getAvatar());
                 viewHolder.addTimeTv.setText(HnUiUtils.timestamp2Date(listBean.getTopicReply().getAdd_time()));
                 viewHolder.infoTv.setText(listBean.getTopicReply().getReply_content());
                 viewHolder.nameTv.setText(listBean.getUser_nick());

@@ -1,5 +1,7 @@
 package com.hn.oversea.adapter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +84,7 @@ public class HnTrendsDesImgAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
         if (imagesBean!=null){
             // image_url is relative and is appended to the fixed upload base.
-            viewHolder.headImg.setImageURI("http://media.example/upload/"+imagesBean.getImage_url());
+            viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER+imagesBean.getImage_url());
 
             //大图查看
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,7 @@
 package com.hn.oversea.back;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -40,10 +42,10 @@ import com.alivc.player.MediaPlayer;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 import com.hn.oversea.base.BaseActivity;
 import com.hn.oversea.bean.EnterBackRoom;
@@ -287,7 +289,7 @@ public class BackActivity extends BaseActivity{
 			mAnchorId = mAnchor.getId();
 			String avatar = mAnchor.getAvatar();
 			if (!TextUtils.isEmpty(avatar)){
-				Uri uri = Uri.parse("http://media.example/upload/"+avatar);
+				Uri uri = Uri.parse(HnUrl.FILE_SERVER+avatar);
 				mRoomHeaderImg.setImageURI(uri);
 			}
 			mLiveonlines = mEnterBackRoom.getWatch_num();

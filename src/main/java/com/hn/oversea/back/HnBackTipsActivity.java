@@ -1,5 +1,7 @@
 package com.hn.oversea.back;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,7 +20,7 @@ import butterknife.OnClick;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnUiUtils;
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 import com.hn.oversea.activity.HnMainActivity;
 import com.hn.oversea.activity.home.HnHomePageActivity;
@@ -90,7 +92,7 @@ public class HnBackTipsActivity extends BaseActivity {
         if (anchor != null) {
             mAnchorId = anchor.getId();
             if (!TextUtils.isEmpty(anchor.getAvatar())) {
-                mFivImg.setImageURI(Uri.parse("http://img.example/upload/" + anchor.getAvatar()));
+                mFivImg.setImageURI(Uri.parse(HnUrl.FILE_SERVER + anchor.getAvatar()));
                 // Default avatars use the bundled background directly instead of downloading and
                 // blurring.
                 if (anchor.getAvatar().startsWith("def_user_icon")) {
@@ -101,7 +103,7 @@ public class HnBackTipsActivity extends BaseActivity {
                         @Override
                         public void run() {
                             int scaleRatio = 3;
-                            final Bitmap blurBitmap = BitmapBlur.GetUrlBitmap("http://img.example/upload/" + anchor.getAvatar(), scaleRatio);
+                            final Bitmap blurBitmap = BitmapBlur.GetUrlBitmap(HnUrl.FILE_SERVER + anchor.getAvatar(), scaleRatio);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -36,14 +36,15 @@ public class HnViewHolder {
         }
     }
 
-    public View getViews(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getViews(int id) {
         View view = list.get(id);
         if (view == null) {
             // An id missing from the layout caches null, so the search repeats on every call.
             view = convertView.findViewById(id);
             list.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 
     /**

@@ -334,7 +334,7 @@ public class HnBalanceFragment extends BaseFragment {
 
             @Override
             public void hnErr(int errCode, String errMsg) {
-                com.hn.library.utils.HnToast.showToastShort(errMsg);
+                com.hn.oversea.utils.HnToast.showToastShort(errMsg);
                 stopRefreshAndLoadMore();
             }
         });

@@ -1,5 +1,7 @@
 package com.hn.oversea.fragment;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +18,7 @@ import butterknife.Bind;
 import com.andview.refreshview.XRefreshView;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.oversea.R;
 import com.hn.oversea.activity.HnCommonWebActivity;
@@ -252,7 +254,7 @@ public class HnHomeHotFragment extends BaseFragment {
             for (int i = 0; i < bannerBeen.size(); i++) {
                 // Each logo name is appended to a fixed upload path. Image order follows the
                 // response order.
-                String url = "http://web.streamhost.example/upload/" + bannerBeen.get(i).getLogo();
+                String url = HnUrl.FILE_SERVER + bannerBeen.get(i).getLogo();
                 imgUrl.add(url);
             }
             //设置banner样式

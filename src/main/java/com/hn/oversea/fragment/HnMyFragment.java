@@ -1,5 +1,7 @@
 package com.hn.oversea.fragment;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -227,7 +229,7 @@ public class HnMyFragment extends BaseFragment {
             tvMyDesc.setText(mHnUserInfoInfo.getIntro()); // 描述
             // With no avatar, the image view keeps whatever it showed before.
             if (mHnUserInfoInfo.getAvatar() != null) {
-                ivLoginheadView.setImageURI("http://web.example/upload/" + mHnUserInfoInfo
+                ivLoginheadView.setImageURI(HnUrl.FILE_SERVER + mHnUserInfoInfo
                         .getAvatar()); // 头像
             }
             tvPraise.setText(mHnUserInfoInfo.getViplvl()); // 等级
@@ -382,7 +384,7 @@ public class HnMyFragment extends BaseFragment {
                     }
                     // Example: levelorno "/popularity", user id 42 and language "zh-CN" give base
                     // + "/popularity?uid=42&is_chinese=1".
-                    String webUrl = "http://web.example".trim() + levelorno + "?uid=" +
+                    String webUrl = HnUrl.SERVER.trim() + levelorno + "?uid=" +
                             UserUtils.getUserId();
 
                     //当前语言切换,切换当前h5界面语言--get请求 is_chinese=1

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
 import com.hn.oversea.base.BaseFragment;

@@ -1,5 +1,7 @@
 package com.hn.oversea.fragment;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -273,7 +275,7 @@ public class HnRgPhoneFragment extends BaseFragment {
                 }else  if("es".equals(language)){
                     falg = 0;
                 }
-                bundle.putString(Constants.Intent.WEB_URL,"http://web.host.example/base/registerRule?is_chinese="+falg);
+                bundle.putString(Constants.Intent.WEB_URL,HnUrl.SERVER + "/base/registerRule?is_chinese="+falg);
                 ActivityUtil.switchTo(mActivity, HnCommonWebActivity.class, bundle);
                 break;
 

@@ -7,10 +7,9 @@ package com.hn.oversea.global;
 public class HnUrl {
 	/**
 	 * SERVER has no trailing slash and each path starts with one, so plain concatenation gives a
-	 * well-formed URL. These are compile-time constants that get inlined into callers, so a change
-	 * here needs callers recompiled too.
+	 * well-formed URL. The system property hn.server points it at another server.
 	 */
-	public static final String SERVER = "https://api.live-stream.example";
+	public static final String SERVER = System.getProperty("hn.server", "https://api.live-stream.example");
 	public static final String FILE_SERVER = SERVER + "/upload/";
 	/**
 	 * Resolves to SERVER + "/upload/index.php", the same endpoint as the relative UPLOAD_PIC.

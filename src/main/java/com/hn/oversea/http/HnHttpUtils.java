@@ -1,5 +1,7 @@
 package com.hn.oversea.http;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -85,9 +87,9 @@ public class HnHttpUtils {
             client.setCookieStore(cookieStore);
             String url;
             if (param != null && param.size() > 0) {
-                url = "http://api.example" + api + "?" + RequestParam.httpFormat(param);
+                url = HnUrl.SERVER + api + "?" + RequestParam.httpFormat(param);
             } else {
-                url = "http://api.example" + api;
+                url = HnUrl.SERVER + api;
             }
             if (param != null){
                 HnLogUtils.v("RequestParams", RequestParam.httpFormat(param));
@@ -120,7 +122,7 @@ public class HnHttpUtils {
         if (param != null) {
             HnLogUtils.v("RequestParams", param.toString());
         }
-        client.post("http://api.example" + api, param, httpResponseHandler);
+        client.post(HnUrl.SERVER + api, param, httpResponseHandler);
     }
 
     /**
@@ -141,7 +143,7 @@ public class HnHttpUtils {
 
         PersistentCookieStore cookieStore = new PersistentCookieStore(context);
         client.setCookieStore(cookieStore);
-        String url = "http://api.example" + api;
+        String url = HnUrl.SERVER + api;
         HnLogUtils.i(tag, "请求:" + url);
         List<Cookie> cookies = cookieStore.getCookies();
         getCookieText(cookies);
@@ -163,7 +165,7 @@ public class HnHttpUtils {
         } catch (FileNotFoundException e) {
 
         }
-        client.post("http://api.example" + "/upload/index.php",param,httpResponseHandler);
+        client.post(HnUrl.SERVER + "/upload/index.php",param,httpResponseHandler);
     }
 
     /**
@@ -174,7 +176,7 @@ public class HnHttpUtils {
      */
 
     public static void downloadFile(String path, FileAsyncHttpResponseHandler httpResponseHandler){
-        String url = "http://api.example" + path;
+        String url = HnUrl.SERVER + path;
         client.get(url,httpResponseHandler);
     }
 

@@ -1,5 +1,7 @@
 package com.hn.oversea.live;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -44,10 +46,10 @@ import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 import com.hn.oversea.activity.HnMainActivity;
 import com.hn.oversea.activity.home.HnHomePageActivity;
@@ -302,7 +304,7 @@ public class HnAnchorInfoFragment extends BaseFragment implements
                 }
                 String live_pic = startLiveInfoAnthor.getAvatar();
                 // The avatar value is a path appended to the upload base address.
-                mFivHeader.setImageURI("http://web.liveroom.example/upload/" + Uri.parse(live_pic));
+                mFivHeader.setImageURI(HnUrl.FILE_SERVER + Uri.parse(live_pic));
                 if (!TextUtils.isEmpty(startLiveInfoAnthor.getAnchor_coin())) {
                     mLedianNum.setText(startLiveInfoAnthor.getAnchor_coin());
                 }
@@ -670,7 +672,7 @@ public class HnAnchorInfoFragment extends BaseFragment implements
         mShareAction.withText(Defaultcontent.text);
         String url = "";
         // The share link carries the current user's id and type=live.
-        url = "http://web.liveroom.example/base/share?uid=" + UserUtils.getUserId() + "&type=live";
+        url = HnUrl.SERVER + "/base/share?uid=" + UserUtils.getUserId() + "&type=live";
         mShareAction.withTargetUrl(url);
         mShareAction.withTitle(Defaultcontent.title);
         mShareAction.withMedia(new UMImage(HnUiUtils.getContext(), R.mipmap.icon));
@@ -960,7 +962,7 @@ public class HnAnchorInfoFragment extends BaseFragment implements
             TextView tvAdd = (TextView) popView.findViewById(R.id.tv_address);
             tvAdd.setText(mDetailInfo.getAddr());
             FrescoImageView header = (FrescoImageView) popView.findViewById(R.id.fv_room_header);
-            header.setImageURI(Uri.parse("http://web.liveroom.example/upload/" + mDetailInfo.getAvatar()));
+            header.setImageURI(Uri.parse(HnUrl.FILE_SERVER + mDetailInfo.getAvatar()));
             TextView dLogNickNameTv = (TextView) popView.findViewById(R.id.tv_nick);
             dLogNickNameTv.setText(mDetailInfo.getNick());
             TextView level = (TextView) popView.findViewById(R.id.level);

@@ -1,5 +1,7 @@
 package com.hn.oversea.live;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -26,7 +28,7 @@ import com.hn.library.http.HnUploadHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.http.UploadFileResponseModel;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.library.utils.PrefUtils;
@@ -397,7 +399,7 @@ public class HnBeforeLiveActivity extends BaseActivity {
                 // prefixes it with the host.
                 HnBeforeLiveActivity.this.mUrl = model.getUrl();
                 //这边上传图片路径的话要加上一些地址
-                mAddPhoto.setImageURI(Uri.parse("http://web.streaming.example/upload/"+mUrl));
+                mAddPhoto.setImageURI(Uri.parse(HnUrl.FILE_SERVER+mUrl));
             }
 
             @Override
@@ -523,7 +525,7 @@ public class HnBeforeLiveActivity extends BaseActivity {
      */
     private void shareConfig(SHARE_MEDIA platform) {
         mShareAction.withText(Defaultcontent.text);
-        String shareUrl = "http://web.streaming.example/base/share?uid="+ UserUtils.getUserId()+"&type=live";
+        String shareUrl = HnUrl.SERVER + "/base/share?uid="+ UserUtils.getUserId()+"&type=live";
         mShareAction.withTargetUrl(shareUrl);
         mShareAction.withTitle(Defaultcontent.title);
         mShareAction.withMedia(new UMImage(HnUiUtils.getContext(), R.mipmap.icon));

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.oversea.R;
 import com.hn.oversea.adapter.LiveTypeAdapter;

@@ -1,5 +1,7 @@
 package com.hn.oversea.live;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,10 +21,10 @@ import butterknife.OnClick;
 
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 import com.hn.oversea.activity.HnMainActivity;
 import com.hn.oversea.base.BaseActivity;
@@ -149,7 +151,7 @@ public class HnStopLiveActivity extends BaseActivity {
                 String avatar = mStoplive.getAvatar();
                 if (!TextUtils.isEmpty(avatar)) {
                     // The avatar is a file name relative to the upload base URL.
-                    mFvUserHeader.setImageURI(Uri.parse("http://web.stream.example/upload/" + avatar));
+                    mFvUserHeader.setImageURI(Uri.parse(HnUrl.FILE_SERVER + avatar));
                     mFivBg.setImageResource(R.mipmap.live_default_background);
 
                 }
@@ -168,7 +170,7 @@ public class HnStopLiveActivity extends BaseActivity {
             }
 
             if (!TextUtils.isEmpty(mAnchorAvatar)) {
-                mFvUserHeader.setImageURI(Uri.parse("http://web.stream.example/upload/" + mAnchorAvatar));
+                mFvUserHeader.setImageURI(Uri.parse(HnUrl.FILE_SERVER + mAnchorAvatar));
                 // Avatars named def_user_icon... use the local background directly and skip the
                 // network fetch.
                 if (mAnchorAvatar.startsWith("def_user_icon")) {
@@ -180,7 +182,7 @@ public class HnStopLiveActivity extends BaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final Bitmap blurBitmap = BitmapBlur.GetUrlBitmap("http://web.stream.example/upload/" + mAnchorAvatar, 3);
+                            final Bitmap blurBitmap = BitmapBlur.GetUrlBitmap(HnUrl.FILE_SERVER + mAnchorAvatar, 3);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -329,7 +331,7 @@ public class HnStopLiveActivity extends BaseActivity {
             mShareAction.withText(shareBean.getTitle());
             // The share link carries the current user id and this broadcast's log_id, with
             // type=end marking it as an end-of-live share.
-            String url = "http://web.stream.example/base/share?" + "uid=" + UserUtils.getUserId() + "&type=end&log_id=" + mStoplive.getLog_id();
+            String url = HnUrl.SERVER + "/base/share?" + "uid=" + UserUtils.getUserId() + "&type=end&log_id=" + mStoplive.getLog_id();
             mShareAction.withTargetUrl(url);
             mShareAction.withTitle(Defaultcontent.title);
             mShareAction.withMedia(new UMImage(HnUiUtils.getContext(), R.mipmap.icon));

@@ -1,12 +1,14 @@
 package com.hn.oversea.live;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 import com.hn.oversea.enentbus.OnlineHeaderEvent;
 
@@ -36,7 +38,7 @@ public class OnlineRecyclerAdapter extends RecyclerView.Adapter<OnlineRecyclerAd
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         if (avatar != null) {
             String s = avatar.get(position);
-            String portrait = "http://images.example"+ "/upload/" + s;
+            String portrait = HnUrl.SERVER+ "/upload/" + s;
             Uri uri = Uri.parse(portrait);
             if (holder.onlineHeader != null &&uri!=null) {
                 holder.onlineHeader.setImageURI(uri);

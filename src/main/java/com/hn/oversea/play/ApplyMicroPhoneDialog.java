@@ -1,5 +1,7 @@
 package com.hn.oversea.play;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
@@ -109,7 +111,7 @@ public class ApplyMicroPhoneDialog extends BaseDialogFragment {
                     // The response may arrive after unbind has set the views to null, hence the
                     // checks. The avatar value is appended to a fixed upload base path.
                     if (mFvUserHeader != null && !TextUtils.isEmpty(avatar)) {
-                        mFvUserHeader.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
+                        mFvUserHeader.setImageURI(Uri.parse(HnUrl.FILE_SERVER + avatar));
                     }
                     if (mTvUserNick != null && !TextUtils.isEmpty(nick)) {
                         mTvUserNick.setText(nick);

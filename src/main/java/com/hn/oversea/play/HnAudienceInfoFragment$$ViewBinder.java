@@ -14,7 +14,7 @@ import android.widget.ToggleButton;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 import com.hn.oversea.danmu.DanmakuChannel;
 import com.hn.oversea.gift.LeftGiftControlLayout;

@@ -1,5 +1,7 @@
 package com.hn.oversea.play;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -45,10 +47,10 @@ import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 import com.hn.oversea.activity.HnMainActivity;
 import com.hn.oversea.activity.home.HnHomePageActivity;
@@ -447,7 +449,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
             // Parsed, then concatenated back into a string behind the upload base address.
             mAvatarUri = Uri.parse(mAvator);
             //头像
-            mRoomHeaderImg.setImageURI("http://media.example/upload/" + mAvatarUri);
+            mRoomHeaderImg.setImageURI(HnUrl.FILE_SERVER + mAvatarUri);
             // The header follow button is shown only while the anchor is not followed.
             mIsFollowed = roomInfo.getUser().isFollowed();
             if (!mIsFollowed) {
@@ -890,7 +892,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
             tvAdd.setText(mDetailInfo.getAddr());
             //头像
             FrescoImageView header = (FrescoImageView) popView.findViewById(R.id.fv_room_header);
-            header.setImageURI(Uri.parse("http://media.example/upload/" + mDetailInfo.getAvatar()));
+            header.setImageURI(Uri.parse(HnUrl.FILE_SERVER + mDetailInfo.getAvatar()));
             //昵称
             TextView dLogNickNameTv = (TextView) popView.findViewById(R.id.tv_nick);
             dLogNickNameTv.setText(mDetailInfo.getNick());
@@ -1546,7 +1548,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
     private void shareConfig(SHARE_MEDIA platform) {
         mShareAction.withText(Defaultcontent.text);
         // The share link carries the viewer's user id and type=live.
-        String shareUrl = "http://media.example/base/share?uid=" + UserUtils.getUserId() + "&type=live";
+        String shareUrl = HnUrl.SERVER + "/base/share?uid=" + UserUtils.getUserId() + "&type=live";
         mShareAction.withTargetUrl(shareUrl);
         mShareAction.withTitle(Defaultcontent.title);
         mShareAction.withMedia(new UMImage(HnUiUtils.getContext(), R.mipmap.icon));

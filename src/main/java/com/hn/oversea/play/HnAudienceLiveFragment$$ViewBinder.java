@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 
 public class HnAudienceLiveFragment$$ViewBinder<T extends HnAudienceLiveFragment> implements ButterKnife.ViewBinder<T> {

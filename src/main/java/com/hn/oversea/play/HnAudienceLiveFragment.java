@@ -1,5 +1,7 @@
 package com.hn.oversea.play;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -25,7 +27,7 @@ import butterknife.ButterKnife;
 import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.MediaPlayer;
 import com.hn.library.utils.HnUtil;
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.library.view.HnCancelDialog;
 import com.hn.oversea.R;
 import com.hn.oversea.base.BaseFragment;
@@ -131,7 +133,7 @@ public class HnAudienceLiveFragment extends BaseFragment {
             // The avatar covers the black surface until onPrepared hides it.
             if (mFivHeader != null) {
                 mFivHeader.setVisibility(View.VISIBLE);
-                mFivHeader.setImageURI(Uri.parse("http://cdn.example/upload/" + mAvatar));
+                mFivHeader.setImageURI(Uri.parse(HnUrl.FILE_SERVER + mAvatar));
             }
             mSurfaceHolder.addCallback(new SurfaceHolder.Callback() {
                 @Override

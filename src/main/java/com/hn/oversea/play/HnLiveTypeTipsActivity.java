@@ -1,5 +1,7 @@
 package com.hn.oversea.play;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,9 +20,9 @@ import butterknife.OnClick;
 
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.PrefUtils;
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 import com.hn.oversea.activity.HnMainActivity;
 import com.hn.oversea.activity.home.HnHomePageActivity;
@@ -164,7 +166,7 @@ public class HnLiveTypeTipsActivity extends BaseActivity {
 
                                 // The avatar is a relative name appended to the upload base
                                 // address.
-                                mFivImg.setImageURI(Uri.parse("http://web.media.example/upload/"+anchorBase.getAvatar()));
+                                mFivImg.setImageURI(Uri.parse(HnUrl.FILE_SERVER+anchorBase.getAvatar()));
 
                                 // Default avatar names skip the download and use the bundled
                                 // background unblurred.
@@ -179,7 +181,7 @@ public class HnLiveTypeTipsActivity extends BaseActivity {
                                         @Override
                                         public void run() {
                                             final int scaleRatio = 3;
-                                            final Bitmap blurBitmap = BitmapBlur.GetUrlBitmap("http://web.media.example/upload/" + anchorBase.getAvatar(), scaleRatio);
+                                            final Bitmap blurBitmap = BitmapBlur.GetUrlBitmap(HnUrl.FILE_SERVER + anchorBase.getAvatar(), scaleRatio);
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {

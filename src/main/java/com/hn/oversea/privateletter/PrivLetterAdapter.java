@@ -1,12 +1,14 @@
 package com.hn.oversea.privateletter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 import com.hn.oversea.base.HnBaseAdapter;
 import com.hn.oversea.base.HnViewHolder;
@@ -36,7 +38,7 @@ public class PrivLetterAdapter extends HnBaseAdapter<PrivateLetterList.ItemsBean
         if (itemsBean.getFriend_avatar() != null) {
             // The avatar value is a path relative to the upload base, for example "a.jpg" becomes
             // the base followed by "a.jpg".
-            Uri mUri = Uri.parse("http://img.example/upload/" + itemsBean.getFriend_avatar());
+            Uri mUri = Uri.parse(HnUrl.FILE_SERVER + itemsBean.getFriend_avatar());
             fiFriendAvatar.setImageURI(mUri);
         }
         if (itemsBean.getFriend_richlvl() != null) {

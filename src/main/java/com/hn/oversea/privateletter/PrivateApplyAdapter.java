@@ -1,5 +1,7 @@
 package com.hn.oversea.privateletter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -7,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 import com.hn.oversea.base.HnBaseAdapter;
 import com.hn.oversea.base.HnViewHolder;
@@ -55,7 +57,7 @@ public class PrivateApplyAdapter extends HnBaseAdapter<GetUserApplys.ItemsBean> 
         mRadio = (CheckBox) holder.getViews(R.id.iv_radio);
 
         if (itemsBean.getAvatar() != null) {
-            Uri mUri = Uri.parse("http://img.example/upload/" + itemsBean.getAvatar());
+            Uri mUri = Uri.parse(HnUrl.FILE_SERVER + itemsBean.getAvatar());
             fiFriendAvatar.setImageURI(mUri);
         }
         if (itemsBean.getRichlvl() != null) {

@@ -25,7 +25,7 @@ import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnDimenUtil;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.oversea.R;
 import com.hn.oversea.base.BaseActivity;
 import com.hn.oversea.bean.GetUserApplys;

@@ -1,5 +1,7 @@
 package com.hn.oversea.privateletter;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.hn.library.utils.HnUtil;
-import com.hn.library.view.FrescoImageView;
+import com.hn.oversea.widget.FrescoImageView;
 import com.hn.oversea.R;
 import com.hn.oversea.activity.home.HnHomePageActivity;
 import com.hn.oversea.config.Constants;
@@ -125,7 +127,7 @@ public class PrivateChatListAdapter extends BaseAdapter {
                 }
                 // The avatar value is appended to a fixed base path, so it is taken as a relative
                 // file name, not a full URL.
-                ownerHolder.mOwnerHeader.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
+                ownerHolder.mOwnerHeader.setImageURI(Uri.parse(HnUrl.FILE_SERVER + avatar));
                 ownerHolder.mOwnerHeader.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -151,7 +153,7 @@ public class PrivateChatListAdapter extends BaseAdapter {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                userHolder.mUserHeader.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
+                userHolder.mUserHeader.setImageURI(Uri.parse(HnUrl.FILE_SERVER + avatar));
                 userHolder.mUserHeader.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,11 +1,13 @@
 package com.hn.oversea.share;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.oversea.R;
 import com.hn.oversea.base.BaseActivity;
@@ -54,7 +56,7 @@ public class HnShareQqActivity extends BaseActivity{
         }
         mShareAction.withText(Defaultcontent.text);
         // The shared link carries the current user id and type=live.
-        String url ="http://web.app.example/base/share?uid="+ UserUtils.getUserId()+"&type=live";//入口链接
+        String url =HnUrl.SERVER + "/base/share?uid="+ UserUtils.getUserId()+"&type=live";//入口链接
         mShareAction.withTargetUrl(url);
         mShareAction.withTitle(Defaultcontent.title);
         mShareAction.withMedia(new UMImage(HnUiUtils.getContext(), R.mipmap.icon));

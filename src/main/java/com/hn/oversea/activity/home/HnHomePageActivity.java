@@ -1,5 +1,7 @@
 package com.hn.oversea.activity.home;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +22,7 @@ import com.hn.library.http.BaseResponseModel;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnLogUtils;
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.utils.HnUtil;
 import com.hn.oversea.R;
@@ -451,7 +453,7 @@ public class HnHomePageActivity extends BaseFragmentActivity {
                             mInfoBean = model.getD();
                             if (mInfoBean != null) {
                                 // Fresco图片加载
-                                mHeadImg.setImageURI("http://web.media-host.example/upload/" + mInfoBean.getAvatar());
+                                mHeadImg.setImageURI(HnUrl.FILE_SERVER + mInfoBean.getAvatar());
                                 mUserNameTv.setText(mInfoBean.getNick());
                                 final String sex = mInfoBean.getSex();
                                 // The sex icon is set only for the two sex values checked here.

@@ -1,5 +1,7 @@
 package com.hn.oversea.activity.my;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,7 +62,7 @@ public class HnConfirmReselActivity extends BaseFragmentActivity {
 	}
 
 	private void fillData(ReselSearchModel.SearchReselData.ItemsBean itemsBean) {
-		fivHeadImg.setImageURI("http://web.host.example/upload/" + itemsBean.getAvatar());
+		fivHeadImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
 		tvName.setText(itemsBean.getNick());
 		tvPraise.setText(itemsBean.getViplvl());
 		// getSex must be non-null; any value other than "男" shows the women icon.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.hn.library.utils.HnToast;
+import com.hn.oversea.utils.HnToast;
 import com.hn.oversea.R;
 import com.hn.oversea.base.BaseFragmentActivity;
 

@@ -1,5 +1,7 @@
 package com.hn.oversea.activity.my;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -207,7 +209,7 @@ public class HnIncomeithdrawalActivity extends BaseFragmentActivity {
                 } else if ("es".equals(language)) {
                     falg = 0;
                 }
-                bundle.putString(Constants.Intent.WEB_URL, "http://web.app.example/base/withdrawRule?is_chinese=" + falg);
+                bundle.putString(Constants.Intent.WEB_URL, HnUrl.SERVER + "/base/withdrawRule?is_chinese=" + falg);
                 ActivityUtil.switchTo(mActivity, HnCommonWebActivity.class, bundle);
                 break;
             case R.id.tv_reflect:

@@ -1,5 +1,7 @@
 package com.hn.oversea.activity.my;
 
+import com.hn.oversea.global.HnUrl;
+
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -225,7 +227,7 @@ public class HnSettingActivity extends BaseFragmentActivity {
                 } else if ("es".equals(language)) {
                     falg = 0;
                 }
-                bundle.putString(Constants.Intent.WEB_URL, "http://web.streamapp.example/help/index?is_chinese=" + falg);
+                bundle.putString(Constants.Intent.WEB_URL, HnUrl.SERVER + "/help/index?is_chinese=" + falg);
                 bundle.putBoolean("isFeed", true);
                 ActivityUtil.switchTo(HnSettingActivity.this.mActivity, HnCommonWebActivity.class, bundle);
                 break;

@@ -237,7 +237,7 @@ public class HnTopUpActivity extends BaseFragmentActivity {
 
         Intent intent = new Intent(HnTopUpActivity.this, PaymentActivity.class);
 
-        intent.putExtra(PaymentActivity.EXTRA_PAYPAL_CONFIGURATION, config);
+        intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
 
         intent.putExtra(PaymentActivity.EXTRA_PAYMENT, palPayment);
 

@@ -316,7 +316,7 @@ public class HnLoginActivity extends BaseActivity {
                 break;
             case R.id.log_forget_password:
                 //跳转到忘记密码
-                ActivityUtil.switchTo(this, HnForgetPasswordActivity.class);
+                ActivityUtil.switchTo(this, HnForgetPwActivity.class);
                 break;
             case R.id.log_register_tv:
                 //跳转到注册

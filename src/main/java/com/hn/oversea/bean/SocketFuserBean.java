@@ -4,7 +4,7 @@ package com.hn.oversea.bean;
  * Not Serializable, unlike the room beans, so it cannot travel as a Serializable extra. Fields are
  * declared out of order; only names and types matter.
  */
-public class Fuser {
+public class SocketFuserBean {
     /**
      * admin, guardlvl and sortidx are ints and read 0 when absent, while the other levels and
      * superadmin are text.

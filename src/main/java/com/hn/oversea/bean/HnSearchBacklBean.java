@@ -1,0 +1,54 @@
+package com.hn.oversea.bean;
+
+import java.util.List;
+
+/**
+ * searchPlayBack d.
+ */
+public class HnSearchBacklBean {
+
+    private List<ItemsBean> items;
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public static class ItemsBean {
+
+        private String id;
+        private String view_limit;
+        private String avatar;
+        private String livetitle;
+        private String watch_num;
+        private String start_time;
+        private String end_time;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getView_limit() {
+            return view_limit;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getLivetitle() {
+            return livetitle;
+        }
+
+        public String getWatch_num() {
+            return watch_num;
+        }
+
+        public String getStart_time() {
+            return start_time;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
+    }
+}

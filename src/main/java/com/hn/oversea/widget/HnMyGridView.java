@@ -1,0 +1,28 @@
+package com.hn.oversea.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that is as tall as all its rows, for use inside a ScrollView.
+ */
+public class HnMyGridView extends GridView {
+
+    public HnMyGridView(Context context) {
+        super(context);
+    }
+
+    public HnMyGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HnMyGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,76 @@
+package com.hn.oversea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.hn.library.utils.PrefUtils;
+import com.hn.oversea.activity.HnMainActivity;
+import com.hn.oversea.activity.regist.HnGuideActivity;
+import com.hn.oversea.activity.regist.HnSplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Job 1: launcher, guide on a fresh install, main screen with four tabs; a second start skips the guide. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Intent splashThen() {
+        HnSplashActivity splash = Robolectric.buildActivity(HnSplashActivity.class).setup().get();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void launcherGuideMainAndSecondStart() {
+        Intent next = splashThen();
+        assertEquals(HnGuideActivity.class.getName(), next.getComponent().getClassName());
+
+        HnGuideActivity guide = Robolectric.buildActivity(HnGuideActivity.class, next).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View b = pager.getChildAt(i).findViewById(R.id.bt_guide);
+            if (b != null && b.getVisibility() == View.VISIBLE) button = b;
+        }
+        assertTrue(button.performClick());
+        assertTrue(PrefUtils.getBoolean("is_user_guide_showed", false));
+        Intent main = shadowOf(guide).getNextStartedActivity();
+        assertEquals(HnMainActivity.class.getName(), main.getComponent().getClassName());
+
+        HnMainActivity activity = Robolectric.buildActivity(HnMainActivity.class, main).setup().get();
+        int[] tabs = {R.id.main_tab_home, R.id.main_tab_rank, R.id.main_tab_discover, R.id.main_tab_my};
+        String[] fragments = {"HnHomeFragment", "HnMsgFragment", "HnDiscoverFragment", "HnMyFragment"};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(fragments[i], visibleFragment(activity));
+        }
+
+        assertEquals(HnMainActivity.class.getName(), splashThen().getComponent().getClassName());
+        assertTrue(RuntimeEnvironment.getApplication() instanceof com.hn.oversea.application.BaseApplication);
+    }
+
+    private static String visibleFragment(HnMainActivity activity) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f.getClass().getSimpleName();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the unavailable Umeng share SDK (com.umeng.socialize): the Weibo callback screen.
+// No Weibo client calls back here, so it closes at once.
+package com.umeng.socialize.media;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WBShareCallBackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
