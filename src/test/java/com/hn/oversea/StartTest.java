@@ -16,16 +16,13 @@ import com.hn.oversea.activity.regist.HnGuideActivity;
 import com.hn.oversea.activity.regist.HnSplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /** Job 1: launcher, guide on a fresh install, main screen with four tabs; a second start skips the guide. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     private Intent splashThen() {
         HnSplashActivity splash = Robolectric.buildActivity(HnSplashActivity.class).setup().get();
