@@ -4,6 +4,8 @@ package backend;
 import backend.Server.Req;
 import backend.Store.Room;
 import backend.Store.User;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -33,6 +35,8 @@ class Api {
             captcha(r);
             User u = st.find(r.need("authtoken"));
             if (u == null || !u.pwd.equals(r.p("authsecret"))) throw fail("账号或密码错误");
+            if (u.forbidden) throw new Server.Fail(30000, "账号已被禁用", null);
+            if (r.s.language != null) u.language = r.s.language;
             r.s.uid = u.id;
             r.s.captcha = null;
             r.cookie("logintype", "login", false);
@@ -49,6 +53,7 @@ class Api {
             String l = r.p("language");
             if (!l.isEmpty() && !l.equals("zh-CN") && !l.equals("es")) throw fail("不支持的语言");
             if (!l.isEmpty() && r.me() != null) r.me().language = l;
+            if (!l.isEmpty()) r.s.language = l;
             return null;
         });
         s.on("/app/1/forgetPwd", r -> {
@@ -146,16 +151,25 @@ class Api {
         // home lists, search, rankings
         s.on("/app/1/getLiveType", r -> st.seed("live_types"));
         s.on("/app/1/getLiveClass", r -> st.seed("live_classes"));
-        s.on("/app/1/getHome", r -> st.seed("banners"));
+        s.on("/app/1/getHome", r -> {
+            JsonArray l = st.seed("banners").getAsJsonArray().deepCopy();
+            for (JsonElement b : l) if (b.getAsJsonObject().get("href").getAsString().startsWith("/"))
+                b.getAsJsonObject().addProperty("href", s.baseUrl() + b.getAsJsonObject().get("href").getAsString());
+            return l;
+        });
         s.on("/app/1/getHotAnchors", r -> lives(s, r, Comparator.comparingInt((Room m) -> -s.rooms.viewers(m.anchor.id).size()), m -> true));
         s.on("/app/1/getNewAnchors", r -> lives(s, r, Comparator.comparingLong((Room m) -> -m.start),
                 m -> (r.p("anchor_class").isEmpty() || r.p("anchor_class").equals(m.anchor.anchorClass))
                         && (r.p("live_type").isEmpty() || r.p("live_type").equals(m.type))));
-        s.on("/app/1/searchAnchors", r -> lives(s, r, Comparator.comparingLong((Room m) -> -m.start), m -> matches(m.anchor, r.need("skey"))));
+        s.on("/app/1/searchAnchors", r -> {
+            String k = r.need("skey");
+            return lives(s, r, Comparator.comparingLong((Room m) -> -m.start), m -> matches(m.anchor, k));
+        });
         s.on("/app/1/searchUsers", r -> {
+            String k = r.need("skey");
             List<Object> l = new ArrayList<>();
             for (User u : st.users.values())
-                if (matches(u, r.need("skey"))) {
+                if (matches(u, k)) {
                     Map<String, Object> m = st.brief(u);
                     m.put("is_follow", r.me() != null && r.me().follows.contains(u.id));
                     l.add(m);
@@ -167,16 +181,19 @@ class Api {
         // becoming an anchor and going live
         s.on("/app/1/applyAnchor", r -> {
             User u = r.user();
-            for (String k : new String[]{"realname", "birth", "phone", "idnumber", "type", "imgs"}) r.need(k);
-            u.isAnchor = 1;
-            u.anchorClass = r.p("type");
-            Server.log("anchor application of user " + u.id + " (" + r.p("realname") + ") approved");
+            if (u.isAnchor == 1) throw fail("你已经是主播");
+            u.application = new LinkedHashMap<>();
+            for (String k : new String[]{"realname", "birth", "describe", "phone", "idnumber", "type", "imgs"}) u.application.put(k, r.need(k));
+            u.application.put("qq", r.p("qq"));
+            Server.log("anchor application of user " + u.id + " (" + r.p("realname") + ") stored, waiting for the operator");
             r.msg = "申请已提交";
             return null;
         });
         s.on("/app/1/couldStartLive", r -> {
-            if (r.user().isAnchor != 1) throw fail("请先申请成为主播");
-            return Map.of();
+            User u = r.user();
+            if (u.isAnchor == 1) return Map.of();
+            if (u.application != null) throw fail("你的主播申请正在审核中");
+            throw new Server.Fail(10001, "请先申请成为主播", null);
         });
         s.on("/app/1/startLive", r -> {
             User u = r.user();
@@ -195,20 +212,15 @@ class Api {
             m.logId = st.token(10, "0123456789");
             Room old = st.rooms.put(u.id, m);
             if (old != null) m.seen.addAll(old.seen);
-            Map<String, Object> a = new LinkedHashMap<>();
-            a.put("id", u.id); a.put("live_type", m.type); a.put("nick", u.nick); a.put("avatar", u.avatar);
-            a.put("anchor_coin", String.valueOf(u.anchorCoin));
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("notify", s.rooms.url(u.id, u.id)); d.put("up_url", "rtmp://127.0.0.1/live/" + u.id);
-            d.put("live_notice", st.seed("live_notice").getAsString()); d.put("laba_price", st.seed("laba_price").getAsString());
-            d.put("anthor", a);
-            return d;
+            return ApiLive.started(s, m);
         });
-        s.on("/app/1/heartbeatAnchor", r -> room(st, r.user().id));
+        s.on("/app/1/heartbeatAnchor", r -> { room(st, r.user().id); return null; });
         s.on("/app/1/stopLive", r -> {
             User u = r.user();
             Room m = room(st, u.id);
             st.rooms.remove(u.id);
+            m.end = System.currentTimeMillis();
+            st.replays.add(m);
             s.rooms.push(u.id, "stopLive", Map.of(), null);
             long sec = (System.currentTimeMillis() - m.start) / 1000;
             Map<String, Object> d = new LinkedHashMap<>();
@@ -221,6 +233,8 @@ class Api {
             Room m = room(st, r.need("rid"));
             User me = r.me(), a = m.anchor;
             String viewer = me != null ? me.id : r.s.guest != null ? r.s.guest : (r.s.guest = String.valueOf(st.nextGuest++));
+            if (m.kicked.contains(viewer)) throw fail("你已被主播踢出直播间");
+            ApiWatch.admit(st, r, m, viewer);
             Map<String, Object> room = new LinkedHashMap<>();
             room.put("notify", s.rooms.url(a.id, viewer)); room.put("live", "rtmp://127.0.0.1/live/" + a.id);
             room.put("live_device", "app"); room.put("live_type", m.type); room.put("live_price", m.price);
@@ -245,9 +259,17 @@ class Api {
         s.on("/app/1/sendPubmsg", r -> {
             User u = r.user();
             Room m = room(st, r.need("rid"));
+            if (m.muted.contains(u.id)) throw fail("你已被主播禁言");
             s.rooms.push(m.anchor.id, "sendpubmsg", Map.of("fuser", s.rooms.fuser(u.id), "msg", r.need("msg")), null);
             return null;
         });
+        ApiLive.install(s);
+        ApiWatch.install(s);
+        ApiUsers.install(s);
+        ApiLetters.install(s);
+        ApiPosts.install(s);
+        ApiReplay.install(s);
+        ApiWallet.install(s);
     }
 
     static String pwd(String p) {

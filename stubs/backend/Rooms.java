@@ -1,4 +1,7 @@
 // Backend replacement used in place of the real server: the room WebSocket (RFC 6455, subprotocol my-protocol), pushes only.
+// For endpoints (hold the store lock): push(rid, type, data, extra) to the whole room, fuser(uid) for fuser/tuser,
+// onlines(rid) pushes roomonlines, viewers(rid) lists connected viewers, kick(rid, uid) closes a viewer's sockets,
+// pushUser(uid, type, data) to one user's sockets whatever the room.
 package backend;
 
 import java.io.*;
@@ -74,6 +77,10 @@ class Rooms {
             int qi = target.indexOf('?');
             Server.parse(qi < 0 ? null : target.substring(qi + 1), q);
             String rid = (qi < 0 ? target : target.substring(0, qi)).replaceFirst("^/room/", "");
+            synchronized (server.store) {
+                Store.Room kr = server.store.rooms.get(rid);
+                if (kr != null && kr.kicked.contains(q.getOrDefault("uid", "0"))) return;
+            }
             byte[] sha = MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1));
             so.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
                     + Base64.getEncoder().encodeToString(sha) + "\r\nSec-WebSocket-Protocol: my-protocol\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
@@ -96,7 +103,7 @@ class Rooms {
         } finally {
             close(so);
             if (c != null && conns.remove(c)) synchronized (server.store) {
-                push(c.rid, "leave", Map.of("fuser", fuser(c.uid)), null);
+                if (!c.uid.equals(c.rid)) push(c.rid, "leave", Map.of("fuser", fuser(c.uid)), null);
                 onlines(c.rid);
             }
         }
@@ -117,6 +124,20 @@ class Rooms {
         Set<String> s = new LinkedHashSet<>();
         for (Conn c : conns) if (c.rid.equals(rid) && !c.uid.equals(rid)) s.add(c.uid);
         return s;
+    }
+
+    /** Pushes {type, data} to every socket of that user, whatever room it is in. */
+    void pushUser(String uid, String type, Object data) {
+        byte[] f = frame(0x81, Server.GSON.toJson(Map.of("type", type, "data", data)).getBytes(StandardCharsets.UTF_8));
+        for (Conn c : conns) if (c.uid.equals(uid)) c.send(f);
+    }
+
+    void kick(String rid, String uid) {
+        for (Conn c : conns)
+            if (c.rid.equals(rid) && c.uid.equals(uid)) {
+                c.send(frame(0x88, new byte[0]));
+                close(c.so);
+            }
     }
 
     void onlines(String rid) {

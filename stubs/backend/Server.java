@@ -56,13 +56,16 @@ public class Server {
             if (u == null) throw fail("用户不存在");
             return u;
         }
+        /** An expired cookie is dropped by the app; its HTTP client reads Expires only in the Netscape form. */
         void cookie(String name, String value, boolean expire) {
-            cookies.add(name + "=" + value + "; Path=/" + (expire ? "; Expires=Thu, 01 Jan 1970 00:00:00 GMT" : ""));
+            cookies.add(name + "=" + value + "; Path=/" + (expire ? "; Expires=Thu, 01-Jan-1970 00:00:00 GMT" : ""));
         }
     }
 
     final Store store = new Store();
     final Map<String, Handler> routes = new HashMap<>();
+    /** Web pages made from the state: path -> query -> body html. */
+    final Map<String, java.util.function.Function<Map<String, String>, String>> pages = new HashMap<>();
     final File uploads;
     final HttpServer http;
     final Rooms rooms;
@@ -104,6 +107,8 @@ public class Server {
     }
 
     void on(String path, Handler h) { routes.put(path, h); }
+
+    void page(String path, java.util.function.Function<Map<String, String>, String> f) { pages.put(path, f); }
 
     static void log(String line) { System.out.println("[backend] " + line); }
 
@@ -153,7 +158,7 @@ public class Server {
         }
     }
 
-    /** Uploaded files under /upload/, and the web pages listed in seed.json. */
+    /** Uploaded files under /upload/, the state's web pages and the web pages listed in seed.json. */
     private boolean statics(HttpExchange ex, String path) throws IOException {
         if (path.startsWith("/upload/")) {
             File f = new File(uploads, path.substring(8));
@@ -162,8 +167,18 @@ public class Server {
             send(ex, 200, t != null ? t : "application/octet-stream", Files.readAllBytes(f.toPath()));
             return true;
         }
-        if (!store.seed.getAsJsonObject("pages").has(path)) return false;
-        String html = "<html><head><meta charset=\"utf-8\"></head><body>" + store.seed.getAsJsonObject("pages").get(path).getAsString() + "</body></html>";
+        String body;
+        if (pages.containsKey(path)) {
+            Map<String, String> q = new HashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), q);
+            try {
+                synchronized (store) { body = pages.get(path).apply(q); }
+            } catch (Fail f) {
+                return false;
+            }
+        } else if (store.seed.getAsJsonObject("pages").has(path)) body = store.seed.getAsJsonObject("pages").get(path).getAsString();
+        else return false;
+        String html = "<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         return true;
     }

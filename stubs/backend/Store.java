@@ -15,13 +15,16 @@ class Store {
         String id, username, pwd, nick, sex, intro = "", avatar = "", addr = "", phone = "", email = "",
                 language = "zh-CN", inviter = "", anchorClass = "";
         int isAnchor, rejectmsg;
+        boolean forbidden;
         long coin, anchorCoin, received;
+        /** The pending anchor application (applyAnchor's fields); the operator approves it by setting isAnchor. */
+        Map<String, String> application;
         final Set<String> follows = new LinkedHashSet<>(), black = new LinkedHashSet<>();
     }
 
     static class Session {
         final String id;
-        String uid, guest, captcha, reset;
+        String uid, guest, captcha, reset, language;
         final Map<String, String[]> codes = new HashMap<>();
         Session(String id) { this.id = id; }
     }
@@ -30,13 +33,22 @@ class Store {
         final User anchor;
         String type, price, priPrice, title, logo, addr, logId;
         final long start = System.currentTimeMillis();
-        long earned;
+        long earned, end;
         final Set<String> seen = new HashSet<>();
+        /** Muted and kicked viewers; viewers asking for a private show; viewers let into the private show. */
+        final Set<String> muted = new HashSet<>(), kicked = new HashSet<>(), applies = new LinkedHashSet<>(), admitted = new HashSet<>();
+        /** Viewers who had the free preview, who liked the live; paying viewers: {since, minutes charged}. */
+        final Set<String> previewed = new HashSet<>(), liked = new HashSet<>();
+        final Map<String, long[]> paying = new HashMap<>();
+        /** Once ended, as a replay (id logId): view limit "0" private, "1" paid, "2" public; its ticket; who bought it, who watched it. */
+        String viewLimit = "2";
+        long ticket;
+        final Set<String> bought = new HashSet<>(), watched = new HashSet<>();
         Room(User a) { anchor = a; }
     }
 
     static class Spend {
-        final String from, to; final long coin, time = System.currentTimeMillis();
+        final String from, to; final long coin; long time = System.currentTimeMillis();
         Spend(String from, String to, long coin) { this.from = from; this.to = to; this.coin = coin; }
     }
 
@@ -44,7 +56,15 @@ class Store {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Ended lives (end set), newest last: the replays. */
+    final List<Room> replays = new ArrayList<>();
+    /** Private letters, oldest first. */
+    final List<ApiLetters.Letter> letters = new ArrayList<>();
     final List<Spend> spends = new ArrayList<>();
+    final ApiPosts.Posts posts = new ApiPosts.Posts();
+    final ApiWallet.Wallet wallet = new ApiWallet.Wallet();
+    /** Reports of users: {reporter id, reported id}. */
+    final List<String[]> reports = new ArrayList<>();
     final SecureRandom rnd = new SecureRandom();
     int nextId = 10001, nextGuest = 900001;
 
@@ -54,6 +74,12 @@ class Store {
             seed = JsonParser.parseReader(r).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject();
+            User u = add(o.get("username").getAsString(), o.get("pwd").getAsString(), o.get("nick").getAsString(), o.get("sex").getAsString());
+            u.isAnchor = o.get("is_anchor").getAsInt();
+            u.anchorClass = o.get("anchor_class").getAsString();
         }
     }
 
@@ -164,7 +190,7 @@ class Store {
         m.put("livename", u.isAnchor == 1 ? u.nick : "0"); m.put("anchor_coin", u.anchorCoin);
         m.put("followed", me != null && me.follows.contains(u.id));
         m.put("inblacklist", me != null && me.black.contains(u.id));
-        m.put("isself", me == u); m.put("has_mute", false);
+        m.put("isself", me == u); m.put("has_mute", me != null && rooms.containsKey(me.id) && rooms.get(me.id).muted.contains(u.id));
         return m;
     }
 

@@ -7,21 +7,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hn.oversea.activity.regist.HnLoginActivity;
+import com.hn.oversea.common.UserUtils;
+import com.hn.oversea.http.HnHttpUtils;
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.PersistentCookieStore;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Server;
+import backend.TestAccess;
 import cz.msebera.android.httpclient.cookie.Cookie;
 
 /** Runs the app under Robolectric against the backend replacement, started in-process on a free port. */
@@ -33,6 +49,44 @@ public abstract class AppTest {
         Server s = Server.start(0);
         System.setProperty("hn.server", s.baseUrl());
         return s;
+    }
+
+    /** The app's HTTP requests not yet finished, counted on the pool its client runs them on. */
+    private static final AtomicInteger RUNNING = new AtomicInteger();
+
+    static {
+        try {
+            Field f = HnHttpUtils.class.getDeclaredField("client");
+            f.setAccessible(true);
+            ((AsyncHttpClient) f.get(null)).setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+                @Override
+                public void execute(Runnable r) {
+                    RUNNING.incrementAndGet();
+                    super.execute(r);
+                }
+
+                @Override
+                protected void afterExecute(Runnable r, Throwable t) {
+                    RUNNING.decrementAndGet();
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Screens of earlier tests stay subscribed to the process-wide bus; each test gets a fresh one. */
+    @After
+    public void freshBus() throws Exception {
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Waits until every request the app sent has been answered and its callback has run. */
+    protected static void settle() {
+        idleUntil(() -> RUNNING.get() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (loopj and the server answer from other threads). */
@@ -85,6 +139,55 @@ public abstract class AppTest {
         assertNotNull(v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int users;
+
+    /** Registers a new user by the replacement's own code (password "secret1"): {id, name}. */
+    protected static String[] newUser(String prefix, String sex) {
+        String name = prefix + System.nanoTime() % 100000000 + users++;
+        return new String[]{TestAccess.addUser(SERVER, name, sex), name};
+    }
+
+    /** Fills in and sends the login screen, once its captcha is drawn. */
+    protected static HnLoginActivity logIn(String name, String pwd) {
+        HnLoginActivity a = start(HnLoginActivity.class);
+        idleUntil(() -> sid() != null && TestAccess.captcha(SERVER, sid()) != null);
+        type(a, R.id.log_phone_et, name);
+        type(a, R.id.log_password_et, pwd);
+        type(a, R.id.et_capture, TestAccess.captcha(SERVER, sid()));
+        click(a, R.id.bt_login);
+        return a;
+    }
+
+    /** Logs the user {id, name} in through the login screen; returns that screen. */
+    protected static HnLoginActivity logInAs(String[] u) {
+        HnLoginActivity a = logIn(u[1], "secret1");
+        idleUntil(() -> u[0].equals(UserUtils.getUserId()));
+        return a;
+    }
+
+    /** The first fragment of class c in fm or in the fragments it holds. */
+    protected static <T extends Fragment> T frag(FragmentManager fm, Class<T> c) {
+        for (Fragment f : fm.getFragments()) {
+            if (c.isInstance(f)) return c.cast(f);
+            T in = f.isAdded() ? frag(f.getChildFragmentManager(), c) : null;
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    /** The view under root showing text (for a RecyclerView, its row), or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), text);
+                if (v != null) return root instanceof RecyclerView ? g.getChildAt(i) : v;
+            }
+        }
+        return null;
     }
 
     /** The app's session id, from its persistent cookie store. */

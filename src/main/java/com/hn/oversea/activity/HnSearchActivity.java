@@ -35,7 +35,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Search screen with a user tab and a live tab. The button beside the input reads "search" while
+ * Search screen with a user tab, a live tab and a replay tab. The button beside the input reads "search" while
  * the input has text and "cancel" while it is empty, and its action follows that label.
  */
 public class HnSearchActivity extends BaseActivity {
@@ -86,7 +86,7 @@ public class HnSearchActivity extends BaseActivity {
         mTitle = getResources().getStringArray(R.array.search_title);
         for (int i = 0; i < mTitle.length; i++) {
             // One tab entity per title in the resource array. getPageTitle indexes this array by
-            // pager position, so it needs at least as many entries as mFragments (two).
+            // pager position, so it needs at least as many entries as mFragments (three).
             mTabEntities.add(new TabBean(mTitle[i], 0, 0));
         }
         mFragments = new ArrayList<>();
@@ -94,6 +94,8 @@ public class HnSearchActivity extends BaseActivity {
         mFragments.add(mUserFragment);
         mLiveFragment = HnSearchLiveFragment.newInstance();
         mFragments.add(mLiveFragment);
+        mBackFragment = HnSearchBackFragment.newInstance();
+        mFragments.add(mBackFragment);
         mTopicViewpager.setAdapter(new MyTabPagerAdapter(getSupportFragmentManager()));
         //缓存页面数量
         mTopicViewpager.setOffscreenPageLimit(mTitle.length);

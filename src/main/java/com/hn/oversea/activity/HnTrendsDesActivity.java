@@ -153,7 +153,7 @@ public class HnTrendsDesActivity extends BaseFragmentActivity {
     private void initIntentData() {
         Intent intent = getIntent();
         // Required extra. Later methods call getTopic() on it without a null check.
-        mDisHotBean = intent.getParcelableExtra(Constants.Intent.DIS_TRENDS_DATA);
+        mDisHotBean = (HnDisHotBean.ItemsBean) intent.getSerializableExtra(Constants.Intent.DIS_TRENDS_DATA);
     }
 
     private void initRecyclerview() {

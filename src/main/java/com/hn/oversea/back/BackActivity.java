@@ -830,6 +830,7 @@ public class BackActivity extends BaseActivity{
 			default:
 				break;
 			}
+			mTimerHandler.sendMessage(msg);
 		}
 	};
 

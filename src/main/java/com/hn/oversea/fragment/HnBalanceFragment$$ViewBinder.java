@@ -66,8 +66,8 @@ public class HnBalanceFragment$$ViewBinder<T extends HnBalanceFragment> implemen
         target.onClick(p0);
       }
     });
-    // tv_pt and tv_detail get only a click listener and have no field, so unbind has nothing to
-    // clear for them.
+    // tv_pt, tv_detail, tv_topup, tv_resel and tv_withdraw get only a click listener and have no
+    // field, so unbind has nothing to clear for them.
     view = finder.findRequiredView(source, R.id.tv_pt, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,6 +76,27 @@ public class HnBalanceFragment$$ViewBinder<T extends HnBalanceFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.tv_detail, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_topup, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_resel, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_withdraw, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

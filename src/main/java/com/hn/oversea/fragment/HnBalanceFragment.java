@@ -18,11 +18,15 @@ import com.andview.refreshview.XRefreshView;
 import com.hn.library.http.HnResponseHandler;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.oversea.R;
+import com.hn.oversea.activity.my.HnAnchorWalletActivity;
 import com.hn.oversea.activity.my.HnCommissionDetailActivity;
+import com.hn.oversea.activity.my.HnReselActivity;
+import com.hn.oversea.activity.my.HnTopUpActivity;
 import com.hn.oversea.adapter.HnInviteAdapter;
 import com.hn.oversea.base.BaseFragment;
 import com.hn.oversea.bean.model.HnWalletModel;
 import com.hn.oversea.bean.model.MyInviteModel;
+import com.hn.oversea.config.Constants;
 import com.hn.oversea.dialog.HnZsDialog;
 import com.hn.oversea.http.HnHttpUtils;
 import com.hn.oversea.utils.ActivityUtil;
@@ -364,7 +368,7 @@ public class HnBalanceFragment extends BaseFragment {
     }
 
     private HnZsDialog mZsDialog;
-    @OnClick({R.id.tv_detail, R.id.tv_zs, R.id.tv_pt})
+    @OnClick({R.id.tv_detail, R.id.tv_zs, R.id.tv_pt, R.id.tv_topup, R.id.tv_resel, R.id.tv_withdraw})
     public void onClick(View view) {
         if (null != mD) {
             // Both dialog buttons read their contact details from recharge_info. If it or the
@@ -373,6 +377,15 @@ public class HnBalanceFragment extends BaseFragment {
             switch (view.getId()) {
                 case R.id.tv_detail:
                     ActivityUtil.switchTo(mActivity, HnCommissionDetailActivity.class);
+                    break;
+                case R.id.tv_topup:
+                    ActivityUtil.switchTo(mActivity, HnTopUpActivity.class, Constants.SP.USER_MONEY, mD.fund);
+                    break;
+                case R.id.tv_resel://the wallet's "userInfo" extra
+                    ActivityUtil.switchTo(mActivity, HnReselActivity.class, mActivity.getIntent().getExtras());
+                    break;
+                case R.id.tv_withdraw:
+                    ActivityUtil.switchTo(mActivity, HnAnchorWalletActivity.class, mActivity.getIntent().getExtras());
                     break;
                 case R.id.tv_zs://broker
                     if (null != rechargeInfo) {

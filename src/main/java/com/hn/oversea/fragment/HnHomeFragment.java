@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen: a tab strip over a ViewPager whose pages are the new and hot lists.
+ * Home screen: a tab strip over a ViewPager whose pages are the new, hot and replay lists.
  */
 public class HnHomeFragment extends BaseFragment {
 
@@ -91,6 +91,7 @@ public class HnHomeFragment extends BaseFragment {
         // array needs at least as many entries as there are fragments.
         mFragments.add(HnHomeNewFragment.getInstance());
         mFragments.add(HnHomeHotFragment.getInstance());
+        mFragments.add(HnHomeBackFragment.getInstance());
         // A limit equal to the tab count keeps every page loaded instead of rebuilding it on
         // swipe.
         mHomeViewpager.setOffscreenPageLimit(mTitles.length);

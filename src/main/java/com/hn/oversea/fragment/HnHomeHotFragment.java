@@ -110,7 +110,7 @@ public class HnHomeHotFragment extends BaseFragment {
     public void receiveAudienceCloseLive(AudienceCloseEvent event) {//关闭直播间，返回Fragment界面
         // Closing a live room reloads page 1 and replaces the list rather than appending.
         isPullMoer = false;
-        requestHotAnchor(1);
+        requestHotAnchor(mPage = 1);
     }
 
 

@@ -92,7 +92,7 @@ public class HnHomeNewFragment extends BaseFragment {
     @Subscribe
     public void receiveAudienceCloseLive(AudienceCloseEvent event) {//关闭直播间，返回Fragment界面
         isPullMoer = false;
-        requestNewAnchor(1);
+        requestNewAnchor(mPage = 1);
     }
 
     /**

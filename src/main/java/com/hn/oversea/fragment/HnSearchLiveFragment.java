@@ -202,7 +202,7 @@ public class HnSearchLiveFragment extends BaseFragment {
         if (!HnUtil.isEmpty(keyWord.getKeyWord())) {
             mKeyWord = keyWord.getKeyWord();
             mItemsBeen.clear();
-            requestSearch(mPage);
+            requestSearch(mPage = 1);
             HnLogUtils.d("--keyWord(直播)-->" + keyWord.getKeyWord());
         }
 

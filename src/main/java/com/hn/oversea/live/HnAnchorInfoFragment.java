@@ -74,6 +74,7 @@ import com.hn.oversea.bean.KlickSocket;
 import com.hn.oversea.bean.PublicMessageInfo;
 import com.hn.oversea.bean.RewardSocket;
 import com.hn.oversea.bean.RoomOnlinesSocket;
+import com.hn.oversea.bean.PrivateMsgSocket;
 import com.hn.oversea.bean.SendPraiseSocket;
 import com.hn.oversea.bean.SocketFuserBean;
 import com.hn.oversea.bean.StartLive;
@@ -1596,6 +1597,8 @@ public class HnAnchorInfoFragment extends BaseFragment implements
                     priWatchMessage = handler.obtainMessage();
                     priWatchMessage.what = PRIVATEWATCH;
                     handler.sendMessage(priWatchMessage);
+                } else if (type.equals("sendprimsg")) {
+                    EventBus.getDefault().post(new ReceivedPrivateEvent(gson.fromJson(mess, PrivateMsgSocket.class)));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -79,6 +79,7 @@ import com.hn.oversea.bean.PublicMessageInfo;
 import com.hn.oversea.bean.RewardSocket;
 import com.hn.oversea.bean.RoomInfo;
 import com.hn.oversea.bean.RoomOnlinesSocket;
+import com.hn.oversea.bean.PrivateMsgSocket;
 import com.hn.oversea.bean.SendPraiseSocket;
 import com.hn.oversea.bean.SocketFuserBean;
 import com.hn.oversea.bean.model.HnUserInfo;
@@ -1996,6 +1997,10 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
                     changeToPriMessage.what = ANCHORCHAPRI;
                     changeToPriMessage.obj = chaToPriSocket;
                     handler.sendMessage(changeToPriMessage);
+                }
+                //私信
+                else if (type.equalsIgnoreCase("sendprimsg")) {
+                    EventBus.getDefault().post(new ReceivedPrivateEvent(gson.fromJson(mess, PrivateMsgSocket.class)));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

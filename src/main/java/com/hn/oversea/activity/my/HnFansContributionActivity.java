@@ -184,7 +184,7 @@ public class HnFansContributionActivity extends BaseFragmentActivity {
                         // A refresh replaces the list. Load-more appends the new page after the
                         // existing items.
                         if (!isPullMoer) mItemsBeen.clear();
-                        if (totalBeen.size() < 0) mPage--;
+                        if (totalBeen.size() <= 0) mPage--;
                         mItemsBeen.addAll(totalBeen);
                         mAdapter.notifyDataSetChanged();
                         stopRefreshAndLoadMore();

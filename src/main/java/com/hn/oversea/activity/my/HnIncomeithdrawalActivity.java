@@ -338,9 +338,9 @@ public class HnIncomeithdrawalActivity extends BaseFragmentActivity {
 
     @Subscribe
     public void money(HnDrawMoneyEvent event) {
-        // e.g. 500 in the field and money 200 shows 300 as the balance.
+        // e.g. a balance of 500 and money 200 shows 300 as the balance.
         int money = Integer.parseInt(event.getMoney());
-        int aa = (int) Double.parseDouble(etLePointCount.getText().toString().trim()) - money;
+        int aa = (int) Double.parseDouble(tvMobileAccount.getText().toString().trim()) - money;
         tvMobileAccount.setText(aa + "");
     }
 

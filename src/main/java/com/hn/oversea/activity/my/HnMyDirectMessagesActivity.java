@@ -150,9 +150,10 @@ public class HnMyDirectMessagesActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads page 1 whenever the screen comes to the foreground. isPullMoer keeps its last
-        // value, so that value decides whether the result replaces or appends.
-        requestNet(1);
+        // Reloads page 1 whenever the screen comes to the foreground, replacing the list as a
+        // refresh does.
+        isPullMoer = false;
+        requestNet(mPage = 1);
     }
 
     /**

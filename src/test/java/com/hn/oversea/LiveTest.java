@@ -1,0 +1,399 @@
+package com.hn.oversea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hn.oversea.activity.HnAppliAnchorActivity;
+import com.hn.oversea.activity.HnMainActivity;
+import com.hn.oversea.live.HnAnchorActivity;
+import com.hn.oversea.live.HnBeforeLiveActivity;
+import com.hn.oversea.live.HnLiveTypeSettingActivity;
+import com.hn.oversea.live.HnStopLiveActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.WebSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletionException;
+import java.util.concurrent.CompletionStage;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.TestAccess;
+
+/** Jobs 53–59: start a live with its type and prices, run the room, go private, end it; apply to be an anchor. */
+public class LiveTest extends AppTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Closes this test's screens, so their timers, sockets and event subscriptions end with it. */
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private static String[] user() {
+        return newUser("live", "女");
+    }
+
+    private static String[] anchor() {
+        String[] u = user();
+        TestAccess.approve(SERVER, u[0], "1");
+        return u;
+    }
+
+    /** Logs in on the login screen, then taps the main screen's start-live button; returns what it opens. */
+    private Intent startLiveButton(String[] u) {
+        HnMainActivity main = open(HnMainActivity.class, nextStarted(logInAs(u)));
+        click(main, R.id.main_start_live);
+        return nextStarted(main);
+    }
+
+    private <T extends Activity> T open(Class<T> c, Intent i) {
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        ActivityController<T> a = Robolectric.buildActivity(c, i).setup();
+        opened.add(a);
+        return a.get();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes a camera picture through the photo sheet that the view opens. */
+    private static void photo(Activity a, int id) {
+        click(a, id);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.widget_head_camera));
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+    }
+
+    private HnLiveTypeSettingActivity types(HnBeforeLiveActivity b) {
+        click(b, R.id.tv_type_setting);
+        HnLiveTypeSettingActivity t = open(HnLiveTypeSettingActivity.class, nextStarted(b));
+        ListView l = t.findViewById(R.id.lv_type);
+        idleUntil(() -> l.getAdapter() != null);
+        return t;
+    }
+
+    /** Taps row pos (0 public, 1 niche, 2 private, 3 topic, as seeded); returns its toast, null if none. */
+    private static String pick(HnLiveTypeSettingActivity t, int pos) {
+        ShadowToast.reset();
+        ((ListView) t.findViewById(R.id.lv_type)).performItemClick(null, pos, pos);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Types a price in the showing price dialog and confirms it; returns the toast, null if none. */
+    private static String price(String p) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_type_price)).setText(p);
+        ShadowToast.reset();
+        click(d.findViewById(R.id.alog_ensure_tv));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A public live at 5 a minute titled "hello", from the start-live button to the anchor screen. */
+    private HnAnchorActivity live(String[] u) {
+        HnBeforeLiveActivity b = open(HnBeforeLiveActivity.class, startLiveButton(u));
+        HnLiveTypeSettingActivity t = types(b);
+        pick(t, 0);
+        price("5");
+        click(t, R.id.logint_goregiter_tv);
+        type(b, R.id.live_title, "hello");
+        click(b, R.id.start_live);
+        return room(b);
+    }
+
+    /** The anchor screen the activity opens, once its room socket has its first online count. */
+    private HnAnchorActivity room(Activity from) {
+        HnAnchorActivity a = open(HnAnchorActivity.class, nextStarted(from));
+        idleUntil(() -> a.findViewById(R.id.room_onlines) != null && text(a, R.id.room_onlines).equals(1 + str(R.string.people)));
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static List<Object> rows(Activity a) {
+        Adapter ad = ((ListView) a.findViewById(R.id.message_listview)).getAdapter();
+        List<Object> l = new ArrayList<>();
+        for (int i = 0; i < ad.getCount(); i++) l.add(ad.getItem(i));
+        return l;
+    }
+
+    /** A viewer's room socket, as the viewer screen opens it; collects the frames, then "closed". */
+    private static List<String> viewer(String rid, String uid) {
+        List<String> got = new CopyOnWriteArrayList<>();
+        HttpClient.newHttpClient().newWebSocketBuilder().subprotocols("my-protocol")
+                .buildAsync(URI.create(TestAccess.roomUrl(SERVER, rid, uid)), new WebSocket.Listener() {
+                    @Override
+                    public CompletionStage<?> onText(WebSocket ws, CharSequence data, boolean last) {
+                        got.add(data.toString());
+                        ws.request(1);
+                        return null;
+                    }
+
+                    @Override
+                    public CompletionStage<?> onClose(WebSocket ws, int code, String reason) {
+                        got.add("closed");
+                        return null;
+                    }
+                }).join();
+        return got;
+    }
+
+    private static DialogFragment dialog(HnAnchorActivity a, String tag) {
+        idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void applyToBeAnchor() {
+        String[] u = user();
+        HnAppliAnchorActivity a = open(HnAppliAnchorActivity.class, startLiveButton(u));
+        GridView types = a.findViewById(R.id.appli_type_gv);
+        idleUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() > 0);
+        type(a, R.id.apply_name_et, "王小美");
+        click(a, R.id.appli_brith_tv);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_ok));
+        click(a, R.id.apply_address_et);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.widget_address_ok));
+        type(a, R.id.apply_phone_et, "13800138000");
+        type(a, R.id.apply_idcard_et, "A1234567");
+        types.performItemClick(types.getChildAt(1), 1, 1);
+        assertEquals(str(R.string.appli_upload_idcard_image), toastAfter(() -> click(a, R.id.appli_submit_btn)));
+        for (int side : new int[]{R.id.appli_idcard_img, R.id.appli_idcard_back_img})
+            assertEquals(str(R.string.appli_upload_succeed), toastAfter(() -> photo(a, side)));
+        assertEquals(str(R.string.appli_succeed_wait), toastAfter(() -> click(a, R.id.appli_submit_btn)));
+        assertTrue(a.isFinishing());
+        assertEquals("王小美", TestAccess.application(SERVER, u[0]).get("realname"));
+        assertEquals(2, TestAccess.application(SERVER, u[0]).get("imgs").split(",").length);
+        assertEquals("2", TestAccess.application(SERVER, u[0]).get("type"));
+
+        HnMainActivity main = open(HnMainActivity.class, new Intent(a, HnMainActivity.class));
+        assertEquals("你的主播申请正在审核中", toastAfter(() -> click(main, R.id.main_start_live)));
+    }
+
+    @Test
+    public void startLive() {
+        String[] u = anchor();
+        HnBeforeLiveActivity b = open(HnBeforeLiveActivity.class, startLiveButton(u));
+        type(b, R.id.live_title, "晚上好");
+        assertEquals(str(R.string.live_type_no_selected), toastAfter(() -> click(b, R.id.start_live)));
+        HnLiveTypeSettingActivity t = types(b);
+        pick(t, 0);
+        assertNull(price("8"));
+        click(t, R.id.logint_goregiter_tv);
+        assertEquals(str(R.string.public_type), text(b, R.id.tv_type_setting));
+        assertEquals(str(R.string.up_success), toastAfter(() -> photo(b, R.id.add_photo)));
+        CheckBox share = b.findViewById(R.id.share_wechat_rb);
+        share.setChecked(true);
+        assertEquals(str(R.string.share_faile), toastAfter(() -> click(b, R.id.start_live)));
+        assertNull(TestAccess.live(SERVER, u[0]));
+        share.setChecked(false);
+        click(b, R.id.start_live);
+        HnAnchorActivity a = room(b);
+        JsonObject m = TestAccess.live(SERVER, u[0]);
+        assertEquals("晚上好", m.get("title").getAsString());
+        assertEquals("public", m.get("type").getAsString());
+        assertEquals("8", m.get("price").getAsString());
+        assertTrue(m.get("logo").getAsString().endsWith(".jpg"));
+        assertTrue(rows(a).get(0).toString().startsWith("欢迎"));
+    }
+
+    @Test
+    public void liveTypeAndPrices() {
+        String[] u = anchor();
+        HnBeforeLiveActivity b = open(HnBeforeLiveActivity.class, startLiveButton(u));
+        HnLiveTypeSettingActivity t = types(b);
+        TestAccess.open(SERVER, "niche", false);
+        try {
+            HnLiveTypeSettingActivity closed = types(b);
+            assertEquals(str(R.string.no_permission), pick(closed, 1));
+        } finally {
+            TestAccess.open(SERVER, "niche", true);
+        }
+        assertNull(pick(t, 1));
+        assertEquals(str(R.string.input_ledian_area), price("5"));
+        assertNull(price("50"));
+        click(t, R.id.et_private_con);
+        assertEquals(str(R.string.input_ledian_area), price("1001"));
+        assertNull(price("30"));
+        assertEquals("30", text(t, R.id.tv_pri_price));
+        click(t, R.id.logint_goregiter_tv);
+        assertEquals(str(R.string.niche_type), text(b, R.id.tv_type_setting));
+        click(b, R.id.start_live);
+        room(b);
+        JsonObject m = TestAccess.live(SERVER, u[0]);
+        assertEquals("niche", m.get("type").getAsString());
+        assertEquals("50", m.get("price").getAsString());
+        assertEquals("30", m.get("priPrice").getAsString());
+        assertEquals("", m.get("title").getAsString());
+    }
+
+    @Test
+    public void runTheRoom() throws Exception {
+        String[] u = anchor(), v = user();
+        HnAnchorActivity a = live(u);
+        List<String> got = viewer(u[0], v[0]);
+        idleUntil(() -> rows(a).contains(str(R.string.enter_room)) && text(a, R.id.room_onlines).equals(1 + str(R.string.people)));
+        TestAccess.call(SERVER, v[0], "/app/1/sendPubmsg", "rid", u[0], "msg", "主播好");
+        idleUntil(() -> rows(a).contains("主播好"));
+        click(a, R.id.message_icon);
+        type(a, R.id.message_input_et, "欢迎你");
+        click(a, R.id.message_send_tv);
+        idleUntil(() -> rows(a).contains("欢迎你") && got.toString().contains("欢迎你"));
+        TestAccess.coins(SERVER, u[0], 15);
+        ((TextView) a.findViewById(R.id.message_talk_tb)).performClick();
+        type(a, R.id.message_input_et, "弹幕");
+        click(a, R.id.message_send_tv);
+        idleUntil(() -> got.toString().contains("\"sendlaba\""));
+        assertEquals(5, TestAccess.coins(SERVER, u[0]));
+        viewer(u[0], user()[0]);
+        RecyclerView online = a.findViewById(R.id.room_online_recy);
+        idleUntil(() -> text(a, R.id.room_onlines).equals(2 + str(R.string.people)) && online.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void userCardMuteUnmuteKick() throws Exception {
+        String[] u = anchor(), v = user();
+        HnAnchorActivity a = live(u);
+        List<String> got = viewer(u[0], v[0]);
+        RecyclerView online = a.findViewById(R.id.room_online_recy);
+        idleUntil(() -> online.getAdapter() != null && online.getAdapter().getItemCount() == 1);
+        assertEquals(str(R.string.gag_success), toastAfter(() -> card(online, R.id.tv_gag, true)));
+        idleUntil(() -> rows(a).contains(str(R.string.anchor_gag)));
+        assertTrue(TestAccess.live(SERVER, u[0]).getAsJsonArray("muted").toString().contains(v[0]));
+        assertEquals("你已被主播禁言", assertThrows(RuntimeException.class,
+                () -> TestAccess.call(SERVER, v[0], "/app/1/sendPubmsg", "rid", u[0], "msg", "x")).getMessage());
+        assertEquals(str(R.string.cancel_gag_success), toastAfter(() -> card(online, R.id.tv_gag, false)));
+        assertEquals(0, TestAccess.live(SERVER, u[0]).getAsJsonArray("muted").size());
+        assertEquals(str(R.string.klick_success), toastAfter(() -> card(online, R.id.tv_klickout, true)));
+        idleUntil(() -> rows(a).contains(str(R.string.anchor_klick)));
+        idleUntil(() -> got.contains("closed"));
+        assertThrows(CompletionException.class, () -> viewer(u[0], v[0]));
+        assertThrows(RuntimeException.class, () -> TestAccess.call(SERVER, v[0], "/app/1/enterroom", "rid", u[0]));
+    }
+
+    /** Opens the first online viewer's card and taps one of its buttons (confirming when asked). */
+    private static void card(RecyclerView online, int button, boolean confirm) {
+        RecyclerView.ViewHolder h = online.getAdapter().createViewHolder(online, 0);
+        online.getAdapter().bindViewHolder(h, 0);
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(h.itemView.findViewById(R.id.online_header));
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button));
+        if (confirm) click(ShadowDialog.getLatestDialog().findViewById(R.id.px_dialog_ok));
+    }
+
+    @Test
+    public void switchToPrivate() {
+        String[] u = anchor();
+        HnAnchorActivity a = live(u);
+        TestAccess.open(SERVER, "private", false);
+        try {
+            assertEquals("没有私密直播的权限", toastAfter(() -> click(a, R.id.ib_to_private_live)));
+        } finally {
+            TestAccess.open(SERVER, "private", true);
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(a, R.id.ib_to_private_live);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+        assertEquals(str(R.string.input_ledian_area), price("5"));
+        price("40");
+        HnAnchorActivity p = room(a);
+        assertTrue(a.isFinishing());
+        assertEquals(View.GONE, p.findViewById(R.id.ib_to_private_live).getVisibility());
+        JsonObject m = TestAccess.live(SERVER, u[0]);
+        assertEquals("private", m.get("type").getAsString());
+        assertEquals("40", m.get("price").getAsString());
+    }
+
+    @Test
+    public void acceptPrivateRequests() throws Exception {
+        String[] u = anchor(), v = user(), w = user();
+        TestAccess.coins(SERVER, v[0], 100);
+        HnAnchorActivity a = live(u);
+        List<String> got = viewer(u[0], v[0]);
+        TestAccess.call(SERVER, v[0], "/app/1/applyAnchorChangePriLive", "rid", u[0]);
+        idleUntil(() -> a.findViewById(R.id.tv_new_pri).getVisibility() == View.VISIBLE);
+        agreeAll(a);
+        HnAnchorActivity p = room(a);
+        idleUntil(() -> got.toString().contains("[\"" + v[0] + "\"]"));
+        assertEquals("private", TestAccess.live(SERVER, u[0]).get("type").getAsString());
+        assertTrue(TestAccess.live(SERVER, u[0]).getAsJsonArray("admitted").toString().contains(v[0]));
+
+        TestAccess.call(SERVER, w[0], "/app/1/applyPrivacyLive", "rid", u[0]);
+        assertEquals(str(R.string.agree_pri_watch), toastAfter(() -> agreeAll(p)));
+        assertTrue(TestAccess.live(SERVER, u[0]).getAsJsonArray("admitted").toString().contains(w[0]));
+        assertEquals(0, TestAccess.live(SERVER, u[0]).getAsJsonArray("applies").size());
+    }
+
+    /** Private letters, the apply row with its unread count, edit, agree to all. */
+    private static void agreeAll(HnAnchorActivity a) {
+        click(a, R.id.ib_private_letter);
+        DialogFragment letters = dialog(a, "privateletter");
+        ListView l = letters.getDialog().findViewById(R.id.private_listview);
+        idleUntil(() -> l.getHeaderViewsCount() == 1);
+        View header = l.getAdapter().getView(0, null, l);
+        assertEquals("1", ((TextView) header.findViewById(R.id.tv_unread_apply)).getText().toString());
+        click(header.findViewById(R.id.ll_apply_pri));
+        Dialog apply = dialog(a, "privateapply").getDialog();
+        ListView rows = apply.findViewById(R.id.private_listview);
+        idleUntil(() -> rows.getAdapter().getCount() == 1);
+        click(apply.findViewById(R.id.tv_edit));
+        click(apply.findViewById(R.id.tv_agree));
+    }
+
+    @Test
+    public void endTheLive() throws Exception {
+        String[] u = anchor(), v = user();
+        TestAccess.coins(SERVER, v[0], 30);
+        HnAnchorActivity a = live(u);
+        List<String> got = viewer(u[0], v[0]);
+        idleUntil(() -> text(a, R.id.room_onlines).equals(1 + str(R.string.people)) && rows(a).contains(str(R.string.enter_room)));
+        TestAccess.call(SERVER, v[0], "/app/1/sendLaba", "rid", u[0], "word", "好看");
+        click(a, R.id.room_exit);
+        click(dialog(a, "exitDialogView").getView().findViewById(R.id.px_dialog_ok));
+        HnStopLiveActivity s = open(HnStopLiveActivity.class, nextStarted(a));
+        assertTrue(text(s, R.id.tv_live_time).matches("0:0:\\d+"));
+        assertEquals("1", text(s, R.id.tv_wtach_num));
+        assertEquals("10", text(s, R.id.tv_get_money));
+        assertTrue(TestAccess.live(SERVER, u[0]).get("end").getAsLong() > 0);
+        assertEquals(20, TestAccess.coins(SERVER, v[0]));
+        assertEquals(10, TestAccess.anchorCoins(SERVER, u[0]));
+        idleUntil(() -> got.toString().contains("\"stopLive\""));
+        click(s, R.id.to_homepage);
+        assertEquals(HnMainActivity.class.getName(), nextStarted(s).getComponent().getClassName());
+    }
+}
