@@ -42,6 +42,7 @@ import com.hn.oversea.play.HnLoginTipsActivity;
 import com.hn.oversea.play.LoginTipsDialog;
 import com.hn.oversea.share.HnShareQqActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -117,6 +118,13 @@ public class WatchTest extends AppTest {
     }
 
     private static ActivityController<HnAudienceActivity> room;
+
+    /** Closes the room the test opened, so its socket cannot act in later tests. */
+    @After
+    public void leaveRoom() {
+        if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
+        room = null;
+    }
 
     private static HnAudienceActivity room(Intent intent) {
         room = Robolectric.buildActivity(HnAudienceActivity.class, intent).setup();
