@@ -68,6 +68,11 @@ public class AccountTest extends AppTest {
     /** The captcha the screen shows once drawn: the one the server keeps with this app's session. */
     static String captcha(View screen) {
         idleUntil(() -> ((ImageView) screen.findViewById(R.id.iv_capture)).getDrawable() != null);
+        settle();
+        if (TestAccess.captcha(SERVER, sid()) == null) {
+            screen.findViewById(R.id.iv_capture).performClick();
+            idleUntil(() -> TestAccess.captcha(SERVER, sid()) != null);
+        }
         return TestAccess.captcha(SERVER, sid());
     }
 

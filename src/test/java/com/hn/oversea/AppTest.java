@@ -152,6 +152,9 @@ public abstract class AppTest {
     /** Fills in and sends the login screen, once its captcha is drawn. */
     protected static HnLoginActivity logIn(String name, String pwd) {
         HnLoginActivity a = start(HnLoginActivity.class);
+        settle();
+        // Two first requests open two sessions; when the other one's cookie came last, a tap draws a new captcha.
+        if (sid() == null || TestAccess.captcha(SERVER, sid()) == null) click(a, R.id.iv_capture);
         idleUntil(() -> sid() != null && TestAccess.captcha(SERVER, sid()) != null);
         type(a, R.id.log_phone_et, name);
         type(a, R.id.log_password_et, pwd);

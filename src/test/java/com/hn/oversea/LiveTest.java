@@ -56,6 +56,7 @@ public class LiveTest extends AppTest {
     /** Closes this test's screens, so their timers, sockets and event subscriptions end with it. */
     @After
     public void close() {
+        settle();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 

@@ -48,6 +48,7 @@ public class WalletTest extends AppTest {
     /** Closes the screens a test opened (pager pages are shared by every bills screen). */
     @After
     public void close() throws Exception {
+        settle();
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         opened.clear();
     }

@@ -122,6 +122,7 @@ public class WatchTest extends AppTest {
     /** Closes the room the test opened, so its socket cannot act in later tests. */
     @After
     public void leaveRoom() {
+        settle();
         if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
         room = null;
     }
