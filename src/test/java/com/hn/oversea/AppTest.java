@@ -25,11 +25,14 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -75,9 +78,27 @@ public abstract class AppTest {
         }
     }
 
-    /** Screens of earlier tests stay subscribed to the process-wide bus; each test gets a fresh one. */
+    /** Screens a test closes at its end. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    /** Has the screen closed at the end of the test, so its timers, socket and subscriptions end with it. */
+    protected static <T extends Activity> ActivityController<T> closeAtEnd(ActivityController<T> screen) {
+        SCREENS.add(screen);
+        return screen;
+    }
+
+    /**
+     * Closes the test's screens, newest first, once their requests are answered (an answer after the close
+     * finds their views unbound). Screens of earlier tests stay subscribed to the process-wide bus, so each
+     * test gets a fresh one.
+     */
     @After
-    public void freshBus() throws Exception {
+    public void closeScreensAndFreshBus() throws Exception {
+        settle();
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            if (!SCREENS.get(i).get().isDestroyed()) SCREENS.get(i).pause().stop().destroy();
+        }
+        SCREENS.clear();
         Field f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);

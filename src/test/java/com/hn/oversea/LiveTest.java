@@ -30,11 +30,9 @@ import com.hn.oversea.live.HnBeforeLiveActivity;
 import com.hn.oversea.live.HnLiveTypeSettingActivity;
 import com.hn.oversea.live.HnStopLiveActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,15 +49,6 @@ import backend.TestAccess;
 
 /** Jobs 53–59: start a live with its type and prices, run the room, go private, end it; apply to be an anchor. */
 public class LiveTest extends AppTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Closes this test's screens, so their timers, sockets and event subscriptions end with it. */
-    @After
-    public void close() {
-        settle();
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
     private static String[] user() {
         return newUser("live", "女");
     }
@@ -79,9 +68,7 @@ public class LiveTest extends AppTest {
 
     private <T extends Activity> T open(Class<T> c, Intent i) {
         assertEquals(c.getName(), i.getComponent().getClassName());
-        ActivityController<T> a = Robolectric.buildActivity(c, i).setup();
-        opened.add(a);
-        return a.get();
+        return closeAtEnd(Robolectric.buildActivity(c, i).setup()).get();
     }
 
     private static void click(View v) {

@@ -28,31 +28,17 @@ import com.hn.oversea.activity.my.WithDrawVerifyPhone;
 import com.paypal.android.sdk.payments.PayPalService;
 import com.payssion.android.sdk.PayssionActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import backend.TestAccess;
 
 /** Jobs 69-76: wallet, bills, top-up, withdrawal and resell, from the Me tab against the backend replacement. */
 public class WalletTest extends AppTest {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Closes the screens a test opened (pager pages are shared by every bills screen). */
-    @After
-    public void close() throws Exception {
-        settle();
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        opened.clear();
-    }
-
     /** The Me tab's wallet once its balance has loaded. */
     static HnWalletActivity wallet() {
         HnWalletActivity w = MeTest.open(MeTest.me(), R.id.my_wallets, HnWalletActivity.class);
@@ -97,9 +83,7 @@ public class WalletTest extends AppTest {
     static <T extends Activity> T next(Activity a, Class<T> c) {
         Intent i = nextStarted(a);
         assertEquals(c.getName(), i.getComponent().getClassName());
-        ActivityController<T> a2 = Robolectric.buildActivity(c, i).setup();
-        opened.add(a2);
-        return a2.get();
+        return closeAtEnd(Robolectric.buildActivity(c, i).setup()).get();
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -42,7 +41,6 @@ import com.hn.oversea.play.HnLoginTipsActivity;
 import com.hn.oversea.play.LoginTipsDialog;
 import com.hn.oversea.share.HnShareQqActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -119,16 +117,8 @@ public class WatchTest extends AppTest {
 
     private static ActivityController<HnAudienceActivity> room;
 
-    /** Closes the room the test opened, so its socket cannot act in later tests. */
-    @After
-    public void leaveRoom() {
-        settle();
-        if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
-        room = null;
-    }
-
     private static HnAudienceActivity room(Intent intent) {
-        room = Robolectric.buildActivity(HnAudienceActivity.class, intent).setup();
+        room = closeAtEnd(Robolectric.buildActivity(HnAudienceActivity.class, intent).setup());
         shadowOf(Looper.getMainLooper()).idle();
         return room.get();
     }
