@@ -251,7 +251,14 @@ class Api {
             d.put("room", room); d.put("user", user);
             return d;
         });
-        s.on("/app/1/leaveRoom", r -> null);
+        s.on("/app/1/leaveRoom", r -> {
+            Room m = room(st, r.need("rid"));
+            String viewer = r.me() != null ? r.me().id : r.s.guest;
+            if (viewer == null) return null;
+            m.paying.remove(viewer);
+            s.rooms.leave(m.anchor.id, viewer);
+            return null;
+        });
         s.on("/app/1/getOnlines", r -> {
             s.rooms.onlines(room(st, r.need("rid")).anchor.id);
             return null;
@@ -364,7 +371,7 @@ class Api {
             User a = m.anchor;
             i.put("id", a.id); i.put("uid", a.id); i.put("avatar", a.avatar); i.put("nick", a.nick); i.put("livelogo", m.logo);
             i.put("livetitle", m.title); i.put("live_device", "app"); i.put("liveaddr", m.addr); i.put("live_type", m.type);
-            i.put("liveonlines", String.valueOf(s.rooms.viewers(a.id).size())); i.put("praise", "0");
+            i.put("liveonlines", String.valueOf(s.rooms.viewers(a.id).size())); i.put("praise", String.valueOf(m.liked.size()));
             i.put("live_type_name", s.store.liveClass(m.type).get("name").getAsString());
             l.add(i);
         }

@@ -1,4 +1,4 @@
-// Backend replacement: other users — reports and fan-contribution rankings.
+// Backend replacement: other users — reports, fan-contribution rankings, level and popularity pages.
 package backend;
 
 import backend.Server.Req;
@@ -25,6 +25,20 @@ class ApiUsers {
             return fans(st, r, m.anchor, m.start);
         });
         s.on("/app/1/getRankTotal", r -> fans(st, r, Api.who(r), 0));
+        s.page("/level", q -> {
+            User u = shown(st, q);
+            return "<h3>我的等级</h3><p>等级：" + st.richlvl(u) + "</p><p>累计消费：" + st.spent(u.id, 0, false)
+                    + " 金币</p><p>每消费1000金币升一级。</p>";
+        });
+        s.page("/popularity", q -> "<h3>我的人气</h3><p>人气：" + st.spent(shown(st, q).id, 0, true)
+                + "</p><p>收到的礼物越多，人气越高。</p>");
+    }
+
+    /** The user a web page is about (its uid). */
+    static User shown(Store st, Map<String, String> q) {
+        User u = st.users.get(q.getOrDefault("uid", ""));
+        if (u == null) throw fail("用户不存在");
+        return u;
     }
 
     /** Who gave coins to the anchor since a time, most first, 20 a page: [{uid, avatar, nick, sex, value, richlvl, has_follow}]. */

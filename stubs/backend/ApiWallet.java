@@ -16,7 +16,7 @@ import static backend.Server.fail;
 
 class ApiWallet {
     /** A booked move of coins: gift (num = count, note = gift), reward, ticket (num = minutes, note = live type,
-     * ref = that live), resell (note = the payer's note);
+     * ref = that live), playback (a replay bought), resell (note = the payer's note);
      * commission (num = level) comes only from paid top-ups, which this replacement never has. */
     static class Bill {
         final String kind, from, to; final long time = System.currentTimeMillis();
@@ -44,6 +44,7 @@ class ApiWallet {
         book(s, "/app/1/reward", "reward");
         book(s, "/app/1/enterroom", "ticket");
         book(s, "/app/1/heartbeatUser", "ticket");
+        book(s, "/app/1/getRecordurl", "playback");
         s.on("/app/2/wallet-v2", r -> {
             User u = r.user(), b = st.users.get(u.inviter);
             long paid = 0, priv = 0;
@@ -58,7 +59,7 @@ class ApiWallet {
             d.put("total_resell_fund", sum(bills(w, "resell", u.id, false)));
             d.put("total_reward_fund", sum(bills(w, "reward", u.id, true)));
             d.put("total_commission_fund", sum(bills(w, "commission", u.id, true)));
-            d.put("total_ticket_fund", sum(tickets)); d.put("total_playback_fund", "0");
+            d.put("total_ticket_fund", sum(tickets)); d.put("total_playback_fund", sum(bills(w, "playback", u.id, true)));
             d.put("total_private_space_fund", String.valueOf(priv));
             d.put("total_live_fund", String.valueOf(Long.parseLong(sum(tickets)) - priv));
             d.put("resell_message_number", String.valueOf(w.unread.getOrDefault(u.id, 0)));

@@ -1,7 +1,7 @@
 // Backend replacement used in place of the real server: the room WebSocket (RFC 6455, subprotocol my-protocol), pushes only.
 // For endpoints (hold the store lock): push(rid, type, data, extra) to the whole room, fuser(uid) for fuser/tuser,
 // onlines(rid) pushes roomonlines, viewers(rid) lists connected viewers, kick(rid, uid) closes a viewer's sockets,
-// pushUser(uid, type, data) to one user's sockets whatever the room.
+// pushUser(uid, type, data) to one user's sockets whatever the room, leave(rid, uid) takes a viewer out.
 package backend;
 
 import java.io.*;
@@ -102,11 +102,20 @@ class Rooms {
         } catch (Exception ignored) {
         } finally {
             close(so);
-            if (c != null && conns.remove(c)) synchronized (server.store) {
-                if (!c.uid.equals(c.rid)) push(c.rid, "leave", Map.of("fuser", fuser(c.uid)), null);
-                onlines(c.rid);
-            }
+            if (c != null) synchronized (server.store) { left(c); }
         }
+    }
+
+    /** c leaves its room, once: the room hears it and gets the new count; pushes no longer reach c. */
+    private void left(Conn c) {
+        if (!conns.remove(c)) return;
+        if (!c.uid.equals(c.rid)) push(c.rid, "leave", Map.of("fuser", fuser(c.uid)), null);
+        onlines(c.rid);
+    }
+
+    /** The viewer leaves the room as its socket's close would (that close then changes nothing). */
+    void leave(String rid, String uid) {
+        for (Conn c : conns) if (c.rid.equals(rid) && c.uid.equals(uid)) left(c);
     }
 
     /** Pushes {type, data[, extra top-level fields]} to every socket of the room. */

@@ -196,7 +196,8 @@ public class HomeTest extends AppTest {
     public void searchUsersAndLives() throws Exception {
         String n = "srch" + System.nanoTime();
         String fan = user(n + "fan");
-        live(n + "star", "1", "public");
+        String star = live(n + "star", "1", "public");
+        for (String liker : new String[]{fan, fan, user(n + "liker")}) TestAccess.call(SERVER, liker, "/app/1/attitude", "rid", star);
         HnMainActivity main = start(HnMainActivity.class);
         click(main, R.id.hm_search_img);
         HnSearchActivity s = start(HnSearchActivity.class, nextStarted(main));
@@ -207,6 +208,7 @@ public class HomeTest extends AppTest {
         type(s, R.id.search_info_et, n);
         click(s, R.id.search_state_tv);
         idleUntil(() -> row(users, n + "fan") != null && row(users, n + "star") != null && row(lives, "t" + n + "star") != null);
+        assertEquals("2", ((TextView) row(lives, "t" + n + "star").findViewById(R.id.item_sl_praise_tv)).getText().toString());
         tap(users, n + "fan");
         Intent home = nextStarted(s);
         started(home, HnHomePageActivity.class);

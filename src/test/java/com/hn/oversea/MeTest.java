@@ -1,6 +1,7 @@
 package com.hn.oversea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,9 @@ import com.hn.oversea.common.UserUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import backend.TestAccess;
 
@@ -162,10 +166,17 @@ public class MeTest extends AppTest {
     @Test
     public void levelPageAndAnAnchorsPopularityPage() throws Exception {
         String[] u = login();
-        SettingsTest.page(open(me(), R.id.tv_popularity, HnCommonWebActivity.class), "/level?uid=" + u[0] + "&is_chinese=");
+        String fan = user()[0], level = "/level?uid=" + u[0] + "&is_chinese=";
+        assertTrue(SettingsTest.page(open(me(), R.id.tv_popularity, HnCommonWebActivity.class), level).contains("等级：1<"));
+        TestAccess.spend(SERVER, u[0], fan, 2500, 0);
+        String spent = SettingsTest.page(open(me(), R.id.tv_popularity, HnCommonWebActivity.class), level);
+        assertTrue(spent, spent.contains("等级：3<") && spent.contains("累计消费：2500 "));
+        TestAccess.spend(SERVER, fan, u[0], 700, 0);
         TestAccess.approve(SERVER, u[0], "1");
         HnMainActivity m = me();
         assertEquals(str(R.string.my_popularity), text(m, R.id.tv_popularity));
-        SettingsTest.page(open(m, R.id.tv_popularity, HnCommonWebActivity.class), "/popularity?uid=" + u[0] + "&is_chinese=");
+        assertTrue(SettingsTest.page(open(m, R.id.tv_popularity, HnCommonWebActivity.class), "/popularity?uid=" + u[0] + "&is_chinese=")
+                .contains("人气：700<"));
+        assertEquals(404, ((HttpURLConnection) new URL(SERVER.baseUrl() + "/level?uid=0").openConnection()).getResponseCode());
     }
 }

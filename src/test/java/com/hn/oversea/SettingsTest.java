@@ -69,10 +69,13 @@ public class SettingsTest extends AppTest {
         return TestAccess.code(SERVER, sid(), key);
     }
 
-    static void page(Activity a, String path) throws Exception {
+    /** The web screen a loaded base + path: the page it shows. */
+    static String page(Activity a, String path) throws Exception {
         String url = shadowOf((WebView) a.findViewById(R.id.common_web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(SERVER.baseUrl() + path));
-        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     @Test

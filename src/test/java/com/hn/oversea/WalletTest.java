@@ -50,15 +50,15 @@ public class WalletTest extends AppTest {
         return newUser(name, "女")[0];
     }
 
-    /** A viewer with 1100 coins pays the anchor's public live at 2 a minute, sends a car (1000) and rewards 3. */
-    static void watch(String anchor, String viewer) throws Exception {
+    /** A viewer with 1100 coins pays the anchor's public live at 2 a minute, sends a car (1000) and rewards 3; the replay's id. */
+    static String watch(String anchor, String viewer) throws Exception {
         TestAccess.approve(SERVER, anchor, "1");
         TestAccess.call(SERVER, anchor, "/app/1/startLive", "live_type", "public", "live_price", "2");
         TestAccess.coins(SERVER, viewer, 1100);
         TestAccess.call(SERVER, viewer, "/app/1/enterroom", "rid", anchor, "is_confirm_charge", "1");
         TestAccess.call(SERVER, viewer, "/app/1/sendGift", "rid", anchor, "gid", "6", "num", "1");
         TestAccess.call(SERVER, viewer, "/app/1/reward", "rid", anchor, "money", "3");
-        TestAccess.call(SERVER, anchor, "/app/1/stopLive");
+        return (String) ((Map<?, ?>) TestAccess.call(SERVER, anchor, "/app/1/stopLive")).get("log_id");
     }
 
     static String nick(String id) throws Exception {
@@ -170,7 +170,9 @@ public class WalletTest extends AppTest {
     public void anchorWalletShowsIncomeAndInvites() throws Exception {
         String[] u = MeTest.login();
         String viewer = user("vi"), invitee = user("iv");
-        watch(u[0], viewer);
+        String replay = watch(u[0], viewer);
+        TestAccess.call(SERVER, u[0], "/app/1/setMyReplay", "id", replay, "limit", "1", "ticket_price", "30");
+        TestAccess.call(SERVER, viewer, "/app/1/getRecordurl", "id", replay);
         TestAccess.call(SERVER, invitee, "/app/1/saveUserInfo", "invite_code", u[0]);
         HnWalletActivity w = wallet();
         settle();
@@ -179,6 +181,7 @@ public class WalletTest extends AppTest {
         assertEquals("1000", MeTest.text(w, R.id.tv_gift));
         assertEquals("3", MeTest.text(w, R.id.tv_reward));
         assertEquals("2", MeTest.text(w, R.id.tv_live));
+        assertEquals("30", MeTest.text(w, R.id.tv_back));
         assertEquals("1", MeTest.text(w, R.id.tv_invationCount));
         assertTrue(MeTest.text(w, R.id.tv_invi_num).endsWith(u[0]));
         idleUntil(() -> texts(w.findViewById(R.id.recyclerview)).contains(nick(invitee)));

@@ -88,8 +88,13 @@ public class WatchTest extends AppTest {
         }
 
         boolean got(String type, String text) {
-            for (String m : got) if (m.contains("\"type\":\"" + type + "\"") && m.contains(text)) return true;
-            return false;
+            return count(type, text) > 0;
+        }
+
+        int count(String type, String text) {
+            int n = 0;
+            for (String m : got) if (m.contains("\"type\":\"" + type + "\"") && m.contains(text)) n++;
+            return n;
         }
     }
 
@@ -237,7 +242,9 @@ public class WatchTest extends AppTest {
         click(a, R.id.room_star_exit);
         assertTrue(a.isFinishing());
         room.pause().stop().destroy();
-        idleUntil(() -> anchor.got("leave", me));
+        idleUntil(() -> anchor.got("leave", me) && anchor.got.get(anchor.got.size() - 1).contains("\"count\":\"0\""));
+        Thread.sleep(500);
+        assertEquals(1, anchor.count("leave", me));
     }
 
     @Test
