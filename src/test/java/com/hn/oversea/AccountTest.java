@@ -1,6 +1,7 @@
 package com.hn.oversea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -252,6 +253,7 @@ public class AccountTest extends AppTest {
         View one = step(find, "FindPwdByMobileOneFragment");
         click(one, R.id.rg_areaphone_tv);
         HnSelectAreaActivity area = start(HnSelectAreaActivity.class, nextStarted(find));
+        assertNotNull(find(area.getWindow().getDecorView(), "Select country or region"));
         android.support.v7.widget.RecyclerView list = area.findViewById(R.id.recyclerview);
         idleUntil(() -> list.getChildCount() > 4);
         list.getChildAt(4).performClick();

@@ -32,6 +32,7 @@ import com.hn.oversea.fragment.HnHostofWealthFragment;
 import com.hn.oversea.fragment.HnMassesFragment;
 import com.hn.oversea.fragment.HnSecretFragment;
 import com.hn.oversea.fragment.HnThemeFragment;
+import com.hn.oversea.fragment.HnSearchBackFragment;
 import com.hn.oversea.fragment.HnSearchLiveFragment;
 import com.hn.oversea.fragment.HnSearchUserFragment;
 import com.hn.oversea.play.HnAudienceActivity;
@@ -198,10 +199,12 @@ public class HomeTest extends AppTest {
         String fan = user(n + "fan");
         String star = live(n + "star", "1", "public");
         for (String liker : new String[]{fan, fan, user(n + "liker")}) TestAccess.call(SERVER, liker, "/app/1/attitude", "rid", star);
+        TestAccess.call(SERVER, live(n + "star2", "1", "public"), "/app/1/stopLive");
         HnMainActivity main = start(HnMainActivity.class);
         click(main, R.id.hm_search_img);
         HnSearchActivity s = start(HnSearchActivity.class, nextStarted(main));
-        View users = frag(s, HnSearchUserFragment.class).getView(), lives = frag(s, HnSearchLiveFragment.class).getView();
+        View users = frag(s, HnSearchUserFragment.class).getView(), lives = frag(s, HnSearchLiveFragment.class).getView(),
+                replays = frag(s, HnSearchBackFragment.class).getView();
 
         type(s, R.id.search_info_et, "  ");
         assertEquals(str(R.string.input_keyword), toastAfter(() -> click(s, R.id.search_state_tv)));
@@ -216,11 +219,12 @@ public class HomeTest extends AppTest {
 
         // after paging on, a new keyword starts again from its first page
         ((XRefreshView) users.findViewById(R.id.refrechview)).startLoadMore();
+        ((XRefreshView) replays.findViewById(R.id.refrechview)).startLoadMore();
         pause(1000);
         type(s, R.id.search_info_et, n + "star");
         shadowOf(Looper.getMainLooper()).idle();
         click(s, R.id.search_state_tv);
-        idleUntil(() -> row(users, n + "star") != null && row(users, n + "fan") == null);
+        idleUntil(() -> row(users, n + "star") != null && row(users, n + "fan") == null && row(replays, "t" + n + "star2") != null);
 
         type(s, R.id.search_info_et, "none" + n);
         click(s, R.id.search_state_tv);

@@ -341,26 +341,41 @@ public class LiveTest extends AppTest {
         assertEquals("private", TestAccess.live(SERVER, u[0]).get("type").getAsString());
         assertTrue(TestAccess.live(SERVER, u[0]).getAsJsonArray("admitted").toString().contains(v[0]));
 
+        // w ticked, x ticked, w unticked: only x is let in
+        String[] x = user();
         TestAccess.call(SERVER, w[0], "/app/1/applyPrivacyLive", "rid", u[0]);
-        assertEquals(str(R.string.agree_pri_watch), toastAfter(() -> agreeAll(p)));
-        assertTrue(TestAccess.live(SERVER, u[0]).getAsJsonArray("admitted").toString().contains(w[0]));
-        assertEquals(0, TestAccess.live(SERVER, u[0]).getAsJsonArray("applies").size());
+        TestAccess.call(SERVER, x[0], "/app/1/applyPrivacyLive", "rid", u[0]);
+        Dialog apply = applicants(p, 2);
+        ListView rows = apply.findViewById(R.id.private_listview);
+        idleUntil(() -> rows.getChildCount() == 2);
+        for (String[] who : new String[][]{w, x, w})
+            for (int i = 0; i < 2; i++) if (find(rows.getChildAt(i), who[1]) != null) click(rows.getChildAt(i).findViewById(R.id.iv_radio));
+        assertEquals(str(R.string.agree_pri_watch), toastAfter(() -> click(apply.findViewById(R.id.tv_agree))));
+        JsonObject m = TestAccess.live(SERVER, u[0]);
+        String in = m.getAsJsonArray("admitted").toString();
+        assertTrue(in, in.contains("\"" + x[0] + "\"") && !in.contains("\"" + w[0] + "\""));
+        assertEquals("[\"" + w[0] + "\"]", m.getAsJsonArray("applies").toString());
     }
 
-    /** Private letters, the apply row with its unread count, edit, agree to all. */
-    private static void agreeAll(HnAnchorActivity a) {
+    /** Private letters, the apply row with its unread count n, edit: the apply dialog listing the n applicants. */
+    private static Dialog applicants(HnAnchorActivity a, int n) {
         click(a, R.id.ib_private_letter);
         DialogFragment letters = dialog(a, "privateletter");
         ListView l = letters.getDialog().findViewById(R.id.private_listview);
         idleUntil(() -> l.getHeaderViewsCount() == 1);
         View header = l.getAdapter().getView(0, null, l);
-        assertEquals("1", ((TextView) header.findViewById(R.id.tv_unread_apply)).getText().toString());
+        assertEquals(String.valueOf(n), ((TextView) header.findViewById(R.id.tv_unread_apply)).getText().toString());
         click(header.findViewById(R.id.ll_apply_pri));
         Dialog apply = dialog(a, "privateapply").getDialog();
         ListView rows = apply.findViewById(R.id.private_listview);
-        idleUntil(() -> rows.getAdapter().getCount() == 1);
+        idleUntil(() -> rows.getAdapter().getCount() == n);
         click(apply.findViewById(R.id.tv_edit));
-        click(apply.findViewById(R.id.tv_agree));
+        return apply;
+    }
+
+    /** Agrees to all the one applicant. */
+    private static void agreeAll(HnAnchorActivity a) {
+        click(applicants(a, 1).findViewById(R.id.tv_agree));
     }
 
     @Test

@@ -86,6 +86,14 @@ public class MeTest extends AppTest {
     public void avatarFromTheCameraIsUploadedAndSaved() throws Exception {
         String[] u = login();
         HnPersonInfoActivity a = info();
+        // a gallery pick that is no picture is refused
+        click(a, R.id.user_header_rl);
+        ((android.app.DialogFragment) a.getFragmentManager().findFragmentByTag("upload_head")).getDialog().findViewById(R.id.widget_head_album).performClick();
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        java.io.File text = java.io.File.createTempFile("note", ".txt");
+        java.nio.file.Files.write(text.toPath(), "no picture".getBytes());
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        assertEquals(str(R.string.load_image_failed), toastAfter(() -> shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(text)))));
         click(a, R.id.user_header_rl);
         ((android.app.DialogFragment) a.getFragmentManager().findFragmentByTag("upload_head")).getDialog().findViewById(R.id.widget_head_camera).performClick();
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.andview.refreshview.XRefreshView;
 import com.hn.oversea.activity.HnMainActivity;
 import com.hn.oversea.activity.home.HnHomePageActivity;
 import com.hn.oversea.activity.my.HnFansContributionActivity;
@@ -81,7 +82,11 @@ public class UsersTest extends AppTest {
     public void homePageHeaderPostsAndLiveEntry() throws Exception {
         String[] me = user("男"), other = user("女");
         TestAccess.approve(SERVER, other[0], "1");
-        TestAccess.call(SERVER, other[0], "/app/1/addTopic", "content", "hello from " + other[1]);
+        for (int i = 0; i < 21; i++) {
+            TestAccess.call(SERVER, other[0], "/app/1/addTopic", "content", i < 20 ? "post " + i : "hello from " + other[1]);
+            TestAccess.call(SERVER, other[0], "/app/1/startLive", "live_type", "public", "live_price", "1");
+            TestAccess.call(SERVER, other[0], "/app/1/stopLive");
+        }
         TestAccess.call(SERVER, other[0], "/app/1/startLive", "live_type", "public", "live_price", "1");
         try {
             login(me);
@@ -92,10 +97,18 @@ public class UsersTest extends AppTest {
             assertEquals(View.VISIBLE, a.findViewById(R.id.ph_buzz_re).getVisibility());
             assertEquals(str(R.string.ph_bottom_focus), text(a, R.id.ph_bottom_focus_tv));
             assertEquals(str(R.string.ensure_black), text(a, R.id.ph_isblack_tv));
-            a.findViewById(R.id.ph_trend_list_tv).performClick();
+            // a tab shows its first page (20 rows under the header), load more appends the next
             ListView l = a.findViewById(R.id.ph_back_recycler);
-            idleUntil(() -> l.getAdapter().getCount() == 2);
+            idleUntil(() -> l.getAdapter().getCount() == 21);
+            a.findViewById(R.id.ph_trend_list_tv).performClick();
+            settle();
+            assertEquals(21, l.getAdapter().getCount());
             assertEquals("hello from " + other[1], ((TextView) l.getAdapter().getView(1, null, l).findViewById(R.id.item_des_tv)).getText().toString());
+            ((XRefreshView) a.findViewById(R.id.xrefreshView)).startLoadMore();
+            idleUntil(() -> l.getAdapter().getCount() == 22);
+            a.findViewById(R.id.ph_back_list_tv).performClick();
+            settle();
+            assertEquals(21, l.getAdapter().getCount());
 
             HnHomePageActivity fromRoom = start(HnHomePageActivity.class, new Intent().putExtra(Constants.Intent.USER_ID, me[0]).putExtra("flag", "live"));
             idleUntil(() -> text(fromRoom, R.id.ph_id_tv).equals("ID：" + me[0]));

@@ -112,7 +112,9 @@ public class HnSelectHeadDialog extends DialogFragment implements View.OnClickLi
         read(uri, options);
         options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / MAX_SIDE);
         options.inJustDecodeBounds = false;
-        return read(uri, options);
+        Bitmap bitmap = read(uri, options);
+        if (bitmap == null) throw new IOException("not a picture: " + uri);
+        return bitmap;
     }
 
     private Bitmap read(Uri uri, BitmapFactory.Options options) throws IOException {

@@ -203,7 +203,7 @@ public class HnSearchBackFragment extends BaseFragment {
         if (!HnUtil.isEmpty(keyWord.getKeyWord())) {
             mKeyWord = keyWord.getKeyWord();
             mItemsBeen.clear();
-            requestSearch(mPage);
+            requestSearch(mPage = 1);
             HnLogUtils.d("--keyWord(回放)-->" + keyWord.getKeyWord());
         }
 

@@ -231,8 +231,10 @@ public class PrivateApplyDialog extends AppCompatDialogFragment implements Swipe
 
     @Subscribe
     public void selectedEvent(RadioSelectedEvent event) {
-        // Ids are appended to mIn comma-separated. For example, ["12","34"] appends "12,34".
+        // The adapter posts every ticked id each time, so mIn holds just the latest list,
+        // comma-separated. For example, ["12","34"] gives "12,34".
         idList = event.getUserIdList();
+        mIn.setLength(0);
         for (int i = 0; i < idList.size(); i++) {
             HnLogUtils.d(TAG, "选中的用户的id为：" + idList.get(i));
             if (i != idList.size() - 1) {

@@ -162,7 +162,7 @@ public class HnHomePageActivity extends BaseFragmentActivity {
     private boolean mInblacklist;
     /**
      * When true, a non-empty response replaces the list instead of appending to it. Load-more
-     * clears it, and executeTrendsNet sets it before each trends request.
+     * clears it, and selecting a tab sets it.
      */
     private boolean isRefresh = false;
     @Bind(R.id.xrefreshView)
@@ -415,6 +415,7 @@ public class HnHomePageActivity extends BaseFragmentActivity {
         mTrendListTv.setTextColor(getResources().getColor(R.color.color_666666));
         mPhLine3.setVisibility(View.GONE);
         mBackPage = 1;
+        isRefresh = true;
         executeBackNet(mBackPage);
         // Swapping the adapter keeps the header and shows the replay items already held in
         // mBackItemsBeen until the response arrives.
@@ -433,6 +434,7 @@ public class HnHomePageActivity extends BaseFragmentActivity {
         mBackListTv.setTextColor(getResources().getColor(R.color.color_666666));
         mPhLine2.setVisibility(View.GONE);
         mTrendPage = 1;
+        isRefresh = true;
         executeTrendsNet(mTrendPage);
 
         mPhBackRecycler.setAdapter(mTrendsAdapter);
@@ -576,9 +578,6 @@ public class HnHomePageActivity extends BaseFragmentActivity {
             param.put("type", "1");
             param.put("user_id", mUserId);
             param.put("page", mTrendPage1 + "");
-            // Set before every trends request, including load-more. Any non-empty trends response
-            // therefore clears the list first.
-            isRefresh = true;
             HnHttpUtils.request(this, "/app/1/topicList", param
                     , TAG, new HnResponseHandler<HnDisHotMolder>(HnDisHotMolder.class) {
                         @Override
