@@ -1,4 +1,4 @@
-// Backend replacement used in place of the real server: private letters (sessions, one conversation, sending).
+// Backend replacement used in place of the real server: private letters (sessions, one conversation, sending) and the user's own socket they are pushed on.
 package backend;
 
 import backend.Store.User;
@@ -57,6 +57,8 @@ class ApiLetters {
             if ((int) d.get("page") >= (int) d.get("pagetotal")) d.put("next", d.get("page"));
             return d;
         });
+        // the logged-in user's own socket, where letters to them and a private room's agree are pushed
+        s.on("/app/1/getPubNotifyUrl", r -> s.rooms.userUrl(r.user().id));
         s.on("/app/1/sendPrimsg", r -> {
             User me = r.user(), t = r.target("uid");
             String msg = r.need("msg");

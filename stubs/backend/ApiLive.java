@@ -78,6 +78,7 @@ class ApiLive {
             List<String> in = picked(m, r.need("ids"));
             m.admitted.addAll(in);
             m.applies.removeAll(in);
+            for (String id : in) s.rooms.pushUser(id, "agree_apply", in);
             r.msg = "已同意";
             return null;
         });

@@ -1,7 +1,7 @@
 // Backend replacement used in place of the real server: the room WebSocket (RFC 6455, subprotocol my-protocol), pushes only.
 // For endpoints (hold the store lock): push(rid, type, data, extra) to the whole room, fuser(uid) for fuser/tuser,
 // onlines(rid) pushes roomonlines, viewers(rid) lists connected viewers, kick(rid, uid) closes a viewer's sockets,
-// pushUser(uid, type, data) to one user's sockets whatever the room, leave(rid, uid) takes a viewer out.
+// pushUser(uid, type, data) to the user's own sockets (userUrl, outside any room), leave(rid, uid) takes a viewer out.
 package backend;
 
 import java.io.*;
@@ -29,6 +29,8 @@ class Rooms {
     final Server server;
     final ServerSocket ss;
     final List<Conn> conns = new CopyOnWriteArrayList<>();
+    /** The users' own connections (letters, a private room's agree), open while the app is logged in. */
+    final List<Conn> users = new CopyOnWriteArrayList<>();
 
     Rooms(Server server) throws IOException {
         this.server = server;
@@ -39,6 +41,9 @@ class Rooms {
 
     /** The notify address: the room is the anchor id, the viewer identity rides in the query. */
     String url(String rid, String uid) { return "ws://127.0.0.1:" + port() + "/room/" + rid + "?uid=" + uid; }
+
+    /** The user's own address (getPubNotifyUrl), in no room. */
+    String userUrl(String uid) { return "ws://127.0.0.1:" + port() + "/user?uid=" + uid; }
 
     void start() {
         Thread t = new Thread(() -> {
@@ -60,6 +65,7 @@ class Rooms {
     void stop() {
         close(ss);
         for (Conn c : conns) close(c.so);
+        for (Conn c : users) close(c.so);
     }
 
     static void close(Closeable c) {
@@ -76,7 +82,7 @@ class Rooms {
             Map<String, String> q = new HashMap<>();
             int qi = target.indexOf('?');
             Server.parse(qi < 0 ? null : target.substring(qi + 1), q);
-            String rid = (qi < 0 ? target : target.substring(0, qi)).replaceFirst("^/room/", "");
+            String path = qi < 0 ? target : target.substring(0, qi), rid = path.replaceFirst("^/room/", "");
             synchronized (server.store) {
                 Store.Room kr = server.store.rooms.get(rid);
                 if (kr != null && kr.kicked.contains(q.getOrDefault("uid", "0"))) return;
@@ -84,8 +90,9 @@ class Rooms {
             byte[] sha = MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1));
             so.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
                     + Base64.getEncoder().encodeToString(sha) + "\r\nSec-WebSocket-Protocol: my-protocol\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-            conns.add(c = new Conn(so, rid, q.getOrDefault("uid", "0")));
-            synchronized (server.store) {
+            if (path.equals("/user")) users.add(c = new Conn(so, null, q.getOrDefault("uid", "0")));
+            else conns.add(c = new Conn(so, rid, q.getOrDefault("uid", "0")));
+            if (c.rid != null) synchronized (server.store) {
                 Store.Room room = server.store.rooms.get(rid);
                 if (room != null) room.seen.add(c.uid);
                 push(rid, "join", Map.of("fuser", fuser(c.uid)), null);
@@ -102,7 +109,7 @@ class Rooms {
         } catch (Exception ignored) {
         } finally {
             close(so);
-            if (c != null) synchronized (server.store) { left(c); }
+            if (c != null && !users.remove(c)) synchronized (server.store) { left(c); }
         }
     }
 
@@ -135,10 +142,10 @@ class Rooms {
         return s;
     }
 
-    /** Pushes {type, data} to every socket of that user, whatever room it is in. */
+    /** Pushes {type, data} to the user's own sockets (not the room ones, so a letter shows once inside a room). */
     void pushUser(String uid, String type, Object data) {
         byte[] f = frame(0x81, Server.GSON.toJson(Map.of("type", type, "data", data)).getBytes(StandardCharsets.UTF_8));
-        for (Conn c : conns) if (c.uid.equals(uid)) c.send(f);
+        for (Conn c : users) if (c.uid.equals(uid)) c.send(f);
     }
 
     void kick(String rid, String uid) {

@@ -116,6 +116,9 @@ public class TestAccess {
     /** The room socket address a viewer uid gets for room rid. */
     public static String roomUrl(Server s, String rid, String uid) { return s.rooms.url(rid, uid); }
 
+    /** Whether the user's own socket (the app opens it once logged in) is connected. */
+    public static boolean connected(Server s, String uid) { return s.rooms.users.stream().anyMatch(c -> c.uid.equals(uid)); }
+
     /** The operator opens or closes a live type (getLiveClass is_open) for every anchor. */
     public static void open(Server s, String type, boolean open) {
         synchronized (s.store) { s.store.liveClass(type).addProperty("is_open", open); }
