@@ -35,7 +35,6 @@ import com.loopj.android.http.PersistentCookieStore;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -111,13 +110,6 @@ public class AccountTest extends AppTest {
     static void click(View v, int id) {
         v.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     /** Login screen, "forgot password", then the tab's button (0 phone, 1 mail). */
@@ -282,8 +274,7 @@ public class AccountTest extends AppTest {
         settle();
         TestAccess.forbid(SERVER, name);
         logIn(login, name, "secret1");
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), str(R.string.account_forbidden)));
+        dialog(login, str(R.string.account_forbidden));
         assertNull(TestAccess.uid(SERVER, sid()));
         assertNull(shadowOf(login).getNextStartedActivity());
     }

@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hn.oversea.activity.regist.HnLoginActivity;
+import com.hn.oversea.application.BaseApplication;
 import com.hn.oversea.common.UserUtils;
 import com.hn.oversea.http.HnHttpUtils;
 import com.loopj.android.http.AsyncHttpClient;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -38,6 +43,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 import backend.Server;
 import backend.TestAccess;
@@ -89,8 +95,8 @@ public abstract class AppTest {
 
     /**
      * Closes the test's screens, newest first, once their requests are answered (an answer after the close
-     * finds their views unbound). Screens of earlier tests stay subscribed to the process-wide bus, so each
-     * test gets a fresh one.
+     * finds their views unbound), and the user's own socket. Each test's application subscribes to the
+     * process-wide bus, so each test gets a fresh one.
      */
     @After
     public void closeScreensAndFreshBus() throws Exception {
@@ -99,6 +105,8 @@ public abstract class AppTest {
             if (!SCREENS.get(i).get().isDestroyed()) SCREENS.get(i).pause().stop().destroy();
         }
         SCREENS.clear();
+        settle();
+        ((BaseApplication) RuntimeEnvironment.getApplication()).setHnUserInfo(null);
         Field f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
@@ -126,11 +134,41 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> c) {
-        return Robolectric.buildActivity(c).setup().get();
+        return closeAtEnd(Robolectric.buildActivity(c).setup()).get();
     }
 
     protected static <T extends Activity> T start(Class<T> c, Intent intent) {
-        return Robolectric.buildActivity(c, intent).setup().get();
+        return closeAtEnd(Robolectric.buildActivity(c, intent).setup()).get();
+    }
+
+    /** The newest showing dialog of screen a that holds view id (another screen's dialog never answers). */
+    protected static Dialog dialog(Activity a, int id) {
+        return dialog(a, d -> d.findViewById(id) != null);
+    }
+
+    /** The newest showing dialog of screen a with a text that contains text. */
+    protected static Dialog dialog(Activity a, String text) {
+        return dialog(a, d -> shows(d.getWindow().getDecorView(), text));
+    }
+
+    /** The newest showing dialog of screen a that is. */
+    protected static Dialog dialog(Activity a, Predicate<Dialog> is) {
+        Dialog[] found = new Dialog[1];
+        idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                Context c = d.getContext();
+                while (c instanceof ContextWrapper && c != a) c = ((ContextWrapper) c).getBaseContext();
+                if (c == a && d.isShowing() && is.test(d)) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString().contains(text);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** Waits for the activity to start another one and returns that intent. */

@@ -29,7 +29,6 @@ import com.hn.oversea.privateletter.PrivateChatActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -143,14 +142,14 @@ public class LettersTest extends AppTest {
         idleUntil(() -> badge.getVisibility() == View.VISIBLE);
 
         click(room, R.id.ib_private_letter);
-        Dialog letters = ShadowDialog.getLatestDialog();
+        Dialog letters = dialog(room, R.id.private_listview);
         ListView sessions = letters.findViewById(R.id.private_listview);
         idleUntil(() -> sessions.getAdapter() != null && sessions.getChildCount() == 1);
         TextView unread = sessions.getChildAt(0).findViewById(R.id.tv_unread_pri);
         assertEquals("1", unread.getText().toString());
         sessions.performItemClick(sessions.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog chat = ShadowDialog.getLatestDialog();
+        Dialog chat = dialog(room, R.id.private_chat_listview);
         ListView msgs = chat.findViewById(R.id.private_chat_listview);
         idleUntil(() -> msgs.getAdapter() != null && unread.getVisibility() == View.GONE);
         CharSequence shown = row(msgs, 0);
@@ -219,7 +218,7 @@ public class LettersTest extends AppTest {
         String[] a = user();
         for (int i = 0; i < 21; i++) TestAccess.call(SERVER, user()[0], "/app/1/sendPrimsg", "uid", a[0], "msg", "s" + i);
         login(a);
-        ActivityController<HnMyDirectMessagesActivity> ctl = Robolectric.buildActivity(HnMyDirectMessagesActivity.class).setup();
+        ActivityController<HnMyDirectMessagesActivity> ctl = closeAtEnd(Robolectric.buildActivity(HnMyDirectMessagesActivity.class).setup());
         RecyclerView rv = ctl.get().findViewById(R.id.recyclerview);
         XRefreshView x = ctl.get().findViewById(R.id.xRrefrechview);
         HnMyMirectMessagesAdapter ad = (HnMyMirectMessagesAdapter) rv.getAdapter();
@@ -249,5 +248,17 @@ public class LettersTest extends AppTest {
             faces.performItemClick(null, faces.getCount() - 1, 0);
             assertEquals(k[1], input.getText().toString());
         }
+    }
+
+    @Test
+    public void letterShowsAtOnceInTheOpenConversation() throws Exception {
+        String[] a = user(), b = user();
+        login(a);
+        PrivateChatActivity c = chatFromHomePage(b);
+        idleUntil(() -> TestAccess.connected(SERVER, a[0]));
+        settle();
+        TestAccess.call(SERVER, b[0], "/app/1/sendPrimsg", "uid", a[0], "msg", "hello");
+        idleUntil(() -> rows(c).getAdapter() != null && rows(c).getCount() == 1);
+        assertEquals("hello", row(rows(c), 0).toString());
     }
 }

@@ -33,7 +33,6 @@ import com.hn.oversea.live.HnStopLiveActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -79,7 +78,7 @@ public class LiveTest extends AppTest {
     /** Takes a camera picture through the photo sheet that the view opens. */
     private static void photo(Activity a, int id) {
         click(a, id);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.widget_head_camera));
+        click(dialog(a, R.id.widget_head_camera).findViewById(R.id.widget_head_camera));
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
     }
@@ -101,8 +100,8 @@ public class LiveTest extends AppTest {
     }
 
     /** Types a price in the showing price dialog and confirms it; returns the toast, null if none. */
-    private static String price(String p) {
-        Dialog d = ShadowDialog.getLatestDialog();
+    private static String price(Activity a, String p) {
+        Dialog d = dialog(a, R.id.et_type_price);
         ((EditText) d.findViewById(R.id.et_type_price)).setText(p);
         ShadowToast.reset();
         click(d.findViewById(R.id.alog_ensure_tv));
@@ -114,7 +113,7 @@ public class LiveTest extends AppTest {
         HnBeforeLiveActivity b = open(HnBeforeLiveActivity.class, startLiveButton(u));
         HnLiveTypeSettingActivity t = types(b);
         pick(t, 0);
-        price("5");
+        price(t, "5");
         click(t, R.id.logint_goregiter_tv);
         type(b, R.id.live_title, "hello");
         click(b, R.id.start_live);
@@ -173,9 +172,9 @@ public class LiveTest extends AppTest {
         idleUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() > 0);
         type(a, R.id.apply_name_et, "王小美");
         click(a, R.id.appli_brith_tv);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_ok));
+        click(dialog(a, R.id.iv_ok).findViewById(R.id.iv_ok));
         click(a, R.id.apply_address_et);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.widget_address_ok));
+        click(dialog(a, R.id.widget_address_ok).findViewById(R.id.widget_address_ok));
         type(a, R.id.apply_phone_et, "13800138000");
         type(a, R.id.apply_idcard_et, "A1234567");
         types.performItemClick(types.getChildAt(1), 1, 1);
@@ -200,7 +199,7 @@ public class LiveTest extends AppTest {
         assertEquals(str(R.string.live_type_no_selected), toastAfter(() -> click(b, R.id.start_live)));
         HnLiveTypeSettingActivity t = types(b);
         pick(t, 0);
-        assertNull(price("8"));
+        assertNull(price(t, "8"));
         click(t, R.id.logint_goregiter_tv);
         assertEquals(str(R.string.public_type), text(b, R.id.tv_type_setting));
         assertEquals(str(R.string.up_success), toastAfter(() -> photo(b, R.id.add_photo)));
@@ -232,11 +231,11 @@ public class LiveTest extends AppTest {
             TestAccess.open(SERVER, "niche", true);
         }
         assertNull(pick(t, 1));
-        assertEquals(str(R.string.input_ledian_area), price("5"));
-        assertNull(price("50"));
+        assertEquals(str(R.string.input_ledian_area), price(t, "5"));
+        assertNull(price(t, "50"));
         click(t, R.id.et_private_con);
-        assertEquals(str(R.string.input_ledian_area), price("1001"));
-        assertNull(price("30"));
+        assertEquals(str(R.string.input_ledian_area), price(t, "1001"));
+        assertNull(price(t, "30"));
         assertEquals("30", text(t, R.id.tv_pri_price));
         click(t, R.id.logint_goregiter_tv);
         assertEquals(str(R.string.niche_type), text(b, R.id.tv_type_setting));
@@ -279,14 +278,14 @@ public class LiveTest extends AppTest {
         List<String> got = viewer(u[0], v[0]);
         RecyclerView online = a.findViewById(R.id.room_online_recy);
         idleUntil(() -> online.getAdapter() != null && online.getAdapter().getItemCount() == 1);
-        assertEquals(str(R.string.gag_success), toastAfter(() -> card(online, R.id.tv_gag, true)));
+        assertEquals(str(R.string.gag_success), toastAfter(() -> card(a, online, R.id.tv_gag, true)));
         idleUntil(() -> rows(a).contains(str(R.string.anchor_gag)));
         assertTrue(TestAccess.live(SERVER, u[0]).getAsJsonArray("muted").toString().contains(v[0]));
         assertEquals("你已被主播禁言", assertThrows(RuntimeException.class,
                 () -> TestAccess.call(SERVER, v[0], "/app/1/sendPubmsg", "rid", u[0], "msg", "x")).getMessage());
-        assertEquals(str(R.string.cancel_gag_success), toastAfter(() -> card(online, R.id.tv_gag, false)));
+        assertEquals(str(R.string.cancel_gag_success), toastAfter(() -> card(a, online, R.id.tv_gag, false)));
         assertEquals(0, TestAccess.live(SERVER, u[0]).getAsJsonArray("muted").size());
-        assertEquals(str(R.string.klick_success), toastAfter(() -> card(online, R.id.tv_klickout, true)));
+        assertEquals(str(R.string.klick_success), toastAfter(() -> card(a, online, R.id.tv_klickout, true)));
         idleUntil(() -> rows(a).contains(str(R.string.anchor_klick)));
         idleUntil(() -> got.contains("closed"));
         assertThrows(CompletionException.class, () -> viewer(u[0], v[0]));
@@ -294,14 +293,14 @@ public class LiveTest extends AppTest {
     }
 
     /** Opens the first online viewer's card and taps one of its buttons (confirming when asked). */
-    private static void card(RecyclerView online, int button, boolean confirm) {
+    private static void card(Activity a, RecyclerView online, int button, boolean confirm) {
         RecyclerView.ViewHolder h = online.getAdapter().createViewHolder(online, 0);
         online.getAdapter().bindViewHolder(h, 0);
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(h.itemView.findViewById(R.id.online_header));
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button));
-        if (confirm) click(ShadowDialog.getLatestDialog().findViewById(R.id.px_dialog_ok));
+        if (confirm) click(dialog(a, R.id.px_dialog_ok).findViewById(R.id.px_dialog_ok));
     }
 
     @Test
@@ -314,11 +313,9 @@ public class LiveTest extends AppTest {
         } finally {
             TestAccess.open(SERVER, "private", true);
         }
-        Dialog before = ShadowDialog.getLatestDialog();
         click(a, R.id.ib_to_private_live);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != before);
-        assertEquals(str(R.string.input_ledian_area), price("5"));
-        price("40");
+        assertEquals(str(R.string.input_ledian_area), price(a, "5"));
+        price(a, "40");
         HnAnchorActivity p = room(a);
         assertTrue(a.isFinishing());
         assertEquals(View.GONE, p.findViewById(R.id.ib_to_private_live).getVisibility());
@@ -398,5 +395,33 @@ public class LiveTest extends AppTest {
         idleUntil(() -> got.toString().contains("\"stopLive\""));
         click(s, R.id.to_homepage);
         assertEquals(HnMainActivity.class.getName(), nextStarted(s).getComponent().getClassName());
+    }
+
+    @Test
+    public void cityChipFromTheHostLocation() {
+        String[] u = anchor();
+        HnBeforeLiveActivity none = open(HnBeforeLiveActivity.class, startLiveButton(u));
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(none, R.id.city));
+
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(114.06);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        android.location.Address place = new android.location.Address(java.util.Locale.CHINA);
+        place.setAdminArea("广东省");
+        place.setLocality("深圳市");
+        shadowOf((android.location.Geocoder) org.robolectric.util.ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mGeocoder"))
+                .setFromLocation(List.of(place));
+        HnBeforeLiveActivity b = open(HnBeforeLiveActivity.class, startLiveButton(u));
+        assertEquals("深圳市", text(b, R.id.city));
+        HnLiveTypeSettingActivity t = types(b);
+        pick(t, 0);
+        price(t, "5");
+        click(t, R.id.logint_goregiter_tv);
+        click(b, R.id.start_live);
+        room(b);
+        assertEquals("深圳市", TestAccess.live(SERVER, u[0]).get("addr").getAsString());
     }
 }

@@ -18,8 +18,6 @@ import com.hn.oversea.address.wheel.WheelView;
 import com.hn.oversea.common.UserUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -55,7 +53,7 @@ public class MeTest extends AppTest {
         click(a, id);
         Intent i = nextStarted(a);
         assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
+        return start(c, i);
     }
 
     static String text(Activity a, int id) {
@@ -110,7 +108,7 @@ public class MeTest extends AppTest {
         String[] u = login();
         HnPersonInfoActivity a = info();
         click(a, R.id.info_address_rl);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog(a, R.id.widget_address_province);
         ((WheelView) d.findViewById(R.id.widget_address_province)).setCurrentItem(1);
         ((WheelView) d.findViewById(R.id.widget_address_county)).setCurrentItem(2);
         assertEquals(str(R.string.upload_sucess), toastAfter(() -> d.findViewById(R.id.widget_address_ok).performClick()));
@@ -118,7 +116,7 @@ public class MeTest extends AppTest {
         HnPersonInfoActivity again = info();
         assertEquals("Shanghai-Shanghai-Jing'an", text(again, R.id.info_address_tv));
         click(again, R.id.info_address_rl);
-        assertEquals(2, ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.widget_address_county)).getCurrentItem());
+        assertEquals(2, ((WheelView) dialog(again, R.id.widget_address_county).findViewById(R.id.widget_address_county)).getCurrentItem());
     }
 
     @Test
@@ -151,7 +149,7 @@ public class MeTest extends AppTest {
 
     private static Dialog inviteDialog(HnMainActivity m) {
         click(m, R.id.tv_my_invitation_code);
-        return ShadowDialog.getLatestDialog();
+        return dialog(m, R.id.alog_info_et);
     }
 
     private static String ensure(Dialog d, String code) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -34,7 +35,6 @@ import com.hn.oversea.fragment.HnDisHotFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,7 +128,7 @@ public class PostsTest extends AppTest {
         HnMainActivity guest = discover();
         row(list(guest, HnDisHotFragment.class), text).findViewById(R.id.item_praise_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alog_ensure_tv).performClick();
+        dialog(guest, R.id.alog_ensure_tv).findViewById(R.id.alog_ensure_tv).performClick();
         assertEquals(HnLoginActivity.class.getName(), nextStarted(guest).getComponent().getClassName());
 
         login(fan);
@@ -230,11 +230,11 @@ public class PostsTest extends AppTest {
         assertTrue(page(free).contains("开播前准备好灯光与话题"));
 
         tap(main, "如何提升直播间人气");
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(String.format(str(R.string.arti_not_free), 20)));
-        assertEquals("余额不足，请先充值", toastAfter(() -> ShadowDialog.getLatestDialog().findViewById(R.id.px_dialog_ok).performClick()));
+        Dialog pay = dialog(main, String.format(str(R.string.arti_not_free), 20));
+        assertEquals("余额不足，请先充值", toastAfter(() -> pay.findViewById(R.id.px_dialog_ok).performClick()));
         TestAccess.coins(SERVER, me[0], 30);
         tap(main, "如何提升直播间人气");
-        ShadowDialog.getLatestDialog().findViewById(R.id.px_dialog_ok).performClick();
+        dialog(main, String.format(str(R.string.arti_not_free), 20)).findViewById(R.id.px_dialog_ok).performClick();
         String paid = nextStarted(main).getStringExtra(Constants.Intent.WEB_URL);
         assertTrue(page(paid).contains("固定开播时间"));
         assertEquals(10, TestAccess.coins(SERVER, me[0]));
@@ -270,7 +270,7 @@ public class PostsTest extends AppTest {
         ((ViewPager) guest.findViewById(R.id.topic_viewpager)).setCurrentItem(2);
         row(list(guest, HnAgentTrainFragment.class), "经纪人入门").performClick();
         assertFalse(text(list(guest, HnAgentTrainFragment.class)).contains("新手主播开播指南"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.px_dialog_ok).performClick();
+        dialog(guest, R.id.px_dialog_ok).findViewById(R.id.px_dialog_ok).performClick();
         assertEquals(HnLoginActivity.class.getName(), nextStarted(guest).getComponent().getClassName());
 
         TestAccess.approve(SERVER, anchor[0], "1");
@@ -279,7 +279,7 @@ public class PostsTest extends AppTest {
         HnMainActivity main = discover();
         ((ViewPager) main.findViewById(R.id.topic_viewpager)).setCurrentItem(3);
         tap(main, "如何提升直播间人气");
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(str(R.string.anchor_cannot_consume)));
+        dialog(main, str(R.string.anchor_cannot_consume));
         assertEquals(100, TestAccess.coins(SERVER, anchor[0]));
 
         TestAccess.coins(SERVER, reader[0], 20);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,10 +33,7 @@ import com.hn.oversea.fragment.HnHomeBackFragment;
 import com.hn.oversea.fragment.HnSearchBackFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -95,14 +94,14 @@ public class ReplayTest extends AppTest {
     }
 
     /** Picks row 0 private, 1 paid or 2 public in the lock's dialog. */
-    private static void limit(View row, int which) {
+    private static void limit(Activity a, View row, int which) {
         click(row.findViewById(R.id.iv_my_lock));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+        shadowOf((AlertDialog) dialog(a, d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null)).clickOnItem(which);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String price(String p) {
-        Dialog d = ShadowDialog.getLatestDialog();
+    private static String price(Activity a, String p) {
+        Dialog d = dialog(a, R.id.et_lePoint);
         ((TextView) d.findViewById(R.id.et_lePoint)).setText(p);
         return toastAfter(() -> click(d.findViewById(R.id.tv_sure)));
     }
@@ -113,7 +112,7 @@ public class ReplayTest extends AppTest {
         tap(replays(main), title);
         Intent i = nextStarted(main);
         assertEquals(HnBackTipsActivity.class.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(HnBackTipsActivity.class, i).setup().get();
+        return start(HnBackTipsActivity.class, i);
     }
 
     @Test
@@ -128,13 +127,13 @@ public class ReplayTest extends AppTest {
         assertEquals(a[3], text(row, R.id.tv_releaseDesc));
         assertEquals(str(R.string.public_free), text(row, R.id.tv_visibleOrno));
 
-        limit(row, 1);
-        assertEquals(str(R.string.invi_num), price("1001"));
-        assertEquals(str(R.string.setting_ssucess), price("30"));
+        limit(my, row, 1);
+        assertEquals(str(R.string.invi_num), price(my, "1001"));
+        assertEquals(str(R.string.setting_ssucess), price(my, "30"));
         assertEquals(str(R.string.public_charge), text(row, R.id.tv_visibleOrno));
         assertEquals("1", TestAccess.live(SERVER, a[0]).get("viewLimit").getAsString());
         assertEquals(30, TestAccess.live(SERVER, a[0]).get("ticket").getAsLong());
-        assertEquals(str(R.string.setting_ssucess), toastAfter(() -> limit(row, 0)));
+        assertEquals(str(R.string.setting_ssucess), toastAfter(() -> limit(my, row, 0)));
         assertEquals(str(R.string.me_visibility), text(row, R.id.tv_visibleOrno));
         assertEquals("0", TestAccess.live(SERVER, a[0]).get("viewLimit").getAsString());
 
@@ -176,7 +175,7 @@ public class ReplayTest extends AppTest {
         type(s, R.id.search_info_et, a[1]);
         click(s.findViewById(R.id.search_state_tv));
         tap(frag(s.getSupportFragmentManager(), HnSearchBackFragment.class).getView(), a[3]);
-        BackActivity b = Robolectric.buildActivity(BackActivity.class, nextStarted(s)).setup().get();
+        BackActivity b = start(BackActivity.class, nextStarted(s));
         assertEquals(a[1], MeTest.text(b, R.id.room_star_name));
         assertEquals("1人", MeTest.text(b, R.id.room_star_online));
 
@@ -224,9 +223,8 @@ public class ReplayTest extends AppTest {
         // an anchor may not buy: warned, nothing opens
         login(b);
         HnMainActivity main = start(HnMainActivity.class);
-        Dialog before = ShadowDialog.getLatestDialog();
         tap(replays(main), a[3]);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+        dialog(main, str(R.string.anchor_cannot_consume));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

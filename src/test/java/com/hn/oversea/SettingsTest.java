@@ -33,7 +33,6 @@ import com.hn.oversea.activity.my.HnVerifyPhoneActivity;
 import com.hn.oversea.activity.my.HnVerifyPhoneSecondActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -222,21 +221,17 @@ public class SettingsTest extends AppTest {
     public void updateCheck() {
         login();
         HnSettingActivity s = settings();
-        ShadowDialog.reset();
         // the tap does nothing until the version check has answered
-        idleUntil(() -> {
-            click(s, R.id.ll_version_con);
-            return ShadowDialog.getLatestDialog() != null;
-        });
+        settle();
+        click(s, R.id.ll_version_con);
+        dialog(s, str(R.string.widget_upgrade_latest));
         assertEquals(View.GONE, s.findViewById(R.id.iv_isnewversion).getVisibility());
-        assertEquals(str(R.string.widget_upgrade_latest), shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
         TestAccess.version(SERVER, "2", SERVER.baseUrl() + "/upload/app.apk");
         try {
             HnSettingActivity s2 = settings();
             idleUntil(() -> s2.findViewById(R.id.iv_isnewversion).getVisibility() == View.VISIBLE);
             click(s2, R.id.ll_version_con);
-            android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(str(R.string.widget_upgrade_new), shadowOf(d).getMessage());
+            android.app.AlertDialog d = (android.app.AlertDialog) dialog(s2, str(R.string.widget_upgrade_new));
             d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertTrue(PrefUtils.getBoolean("isupdata", false));

@@ -16,7 +16,6 @@ import com.hn.oversea.activity.regist.HnGuideActivity;
 import com.hn.oversea.activity.regist.HnSplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -25,7 +24,7 @@ import java.time.Duration;
 public class StartTest extends AppTest {
 
     private Intent splashThen() {
-        HnSplashActivity splash = Robolectric.buildActivity(HnSplashActivity.class).setup().get();
+        HnSplashActivity splash = start(HnSplashActivity.class);
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(splash.isFinishing());
@@ -37,7 +36,7 @@ public class StartTest extends AppTest {
         Intent next = splashThen();
         assertEquals(HnGuideActivity.class.getName(), next.getComponent().getClassName());
 
-        HnGuideActivity guide = Robolectric.buildActivity(HnGuideActivity.class, next).setup().get();
+        HnGuideActivity guide = start(HnGuideActivity.class, next);
         ViewPager pager = guide.findViewById(R.id.vp_guide);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,7 +50,7 @@ public class StartTest extends AppTest {
         Intent main = shadowOf(guide).getNextStartedActivity();
         assertEquals(HnMainActivity.class.getName(), main.getComponent().getClassName());
 
-        HnMainActivity activity = Robolectric.buildActivity(HnMainActivity.class, main).setup().get();
+        HnMainActivity activity = start(HnMainActivity.class, main);
         int[] tabs = {R.id.main_tab_home, R.id.main_tab_rank, R.id.main_tab_discover, R.id.main_tab_my};
         String[] fragments = {"HnHomeFragment", "HnMsgFragment", "HnDiscoverFragment", "HnMyFragment"};
         for (int i = 0; i < tabs.length; i++) {

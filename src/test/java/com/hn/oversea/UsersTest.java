@@ -24,8 +24,6 @@ import com.hn.oversea.config.Constants;
 import com.hn.oversea.dialog.HnVisitorLoginDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.TestAccess;
@@ -53,15 +51,15 @@ public class UsersTest extends AppTest {
 
     private static <T extends Activity> T open(Intent i, Class<T> c) {
         assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
+        return start(c, i);
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
+    private static void confirm(Activity a) {
+        Dialog d = dialog(a, R.id.alog_ensure_tv);
         d.findViewById(R.id.alog_ensure_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -149,7 +147,7 @@ public class UsersTest extends AppTest {
         login(me);
         HnHomePageActivity a = home(other);
         click(a, R.id.ph_bottom_reporet_lr);
-        assertEquals("举报成功，我们会尽快处理", toastAfter(UsersTest::confirm));
+        assertEquals("举报成功，我们会尽快处理", toastAfter(() -> confirm(a)));
         assertEquals(1, TestAccess.reports(SERVER, other[0]));
     }
 
@@ -161,8 +159,8 @@ public class UsersTest extends AppTest {
         click(a, R.id.ph_bottom_focus_lr);
         idleUntil(() -> TestAccess.follows(SERVER, me[0], other[0]));
         click(a, R.id.ph_bottom_black_lr);
-        assertEquals(str(R.string.ensure_black), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alog_ensure_tv)).getText().toString());
-        confirm();
+        assertEquals(str(R.string.ensure_black), ((TextView) dialog(a, R.id.alog_ensure_tv).findViewById(R.id.alog_ensure_tv)).getText().toString());
+        confirm(a);
         idleUntil(() -> !TestAccess.follows(SERVER, me[0], other[0]) && text(a, R.id.ph_bottom_focus_tv).equals(str(R.string.ph_bottom_focus)));
         assertTrue(TestAccess.blacklisted(SERVER, me[0], other[0]));
         assertEquals(str(R.string.cancel_black), text(a, R.id.ph_isblack_tv));
@@ -243,8 +241,9 @@ public class UsersTest extends AppTest {
             assertEquals(str(R.string.operation_itself), ShadowToast.getTextOfLatestToast());
             shadowOf(Looper.getMainLooper()).idle();
         }
-        click(home(me), R.id.ph_bottom_black_lr);
-        confirm();
+        HnHomePageActivity mine = home(me);
+        click(mine, R.id.ph_bottom_black_lr);
+        confirm(mine);
         idleUntil(() -> TestAccess.blacklisted(SERVER, other[0], me[0]));
 
         login(me);

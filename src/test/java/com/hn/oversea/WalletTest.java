@@ -29,9 +29,7 @@ import com.paypal.android.sdk.payments.PayPalService;
 import com.payssion.android.sdk.PayssionActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -83,7 +81,7 @@ public class WalletTest extends AppTest {
     static <T extends Activity> T next(Activity a, Class<T> c) {
         Intent i = nextStarted(a);
         assertEquals(c.getName(), i.getComponent().getClassName());
-        return closeAtEnd(Robolectric.buildActivity(c, i).setup()).get();
+        return start(c, i);
     }
 
     @Test
@@ -127,10 +125,9 @@ public class WalletTest extends AppTest {
         HnWalletActivity w = wallet();
         idleUntil(() -> w.findViewById(R.id.tv_zs).getVisibility() == View.VISIBLE);
         click(w, R.id.tv_zs);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("13911112222"));
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog(w, "13911112222").dismiss();
         click(w, R.id.tv_pt);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("live_service"));
+        dialog(w, "live_service");
     }
 
     /** Picks row 1 (6 USD for 60 coins) and taps "top up now": the Payssion checkout it starts. */
@@ -157,7 +154,7 @@ public class WalletTest extends AppTest {
         assertEquals(PayPalService.class.getName(), shadowOf(t).getNextStartedService().getComponent().getClassName());
         Intent pay = topUp(t);
         assertEquals(PayssionActivity.class.getName(), pay.getComponent().getClassName());
-        Activity checkout = Robolectric.buildActivity(PayssionActivity.class, pay).setup().get();
+        Activity checkout = start(PayssionActivity.class, pay);
         shadowOf(t).receiveResult(pay, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
         assertEquals(771, shadowOf(checkout).getResultCode());
         assertEquals(7, TestAccess.coins(SERVER, u[0]));
@@ -232,10 +229,9 @@ public class WalletTest extends AppTest {
         type(v, R.id.cet_capture, TestAccess.code(SERVER, sid(), "sms:withdraw"));
         shadowOf(Looper.getMainLooper()).idle();
         click(v, R.id.tv_complete);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog done = dialog(v, R.id.alog_ensure_tv);
         assertEquals(505, TestAccess.anchorCoins(SERVER, u[0]));
         assertEquals("505", MeTest.text(in, R.id.tv_mobileAccount));
-        Dialog done = ShadowDialog.getLatestDialog();
         done.findViewById(R.id.alog_ensure_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(v.isFinishing() && in.isFinishing() && aw.isFinishing() && w.isFinishing());

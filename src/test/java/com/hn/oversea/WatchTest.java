@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -137,15 +136,6 @@ public class WatchTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Dialog dialog() {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static boolean shows(Dialog d, int text) {
-        return find(d.getWindow().getDecorView(), str(text)) != null;
     }
 
     private static void pass(int seconds) {
@@ -285,8 +275,7 @@ public class WatchTest extends AppTest {
         assertEquals("小众直播", text(poor, R.id.tv_live_type));
         assertEquals("0>", text(poor, R.id.tv_balc));
         click(poor, R.id.tv_enter);
-        Dialog topUp = dialog();
-        assertTrue(shows(topUp, R.string.apply_private_blance_not_enough));
+        Dialog topUp = dialog(poor, str(R.string.apply_private_blance_not_enough));
         topUp.dismiss();
 
         TestAccess.coins(SERVER, me, 25);
@@ -302,8 +291,7 @@ public class WatchTest extends AppTest {
 
         TestAccess.watched(SERVER, anchor.id, me, 2);
         Thread.sleep(5000);
-        Dialog low = dialog();
-        assertTrue(shows(low, R.string.watch_blance_not_enough));
+        dialog(a, str(R.string.watch_blance_not_enough));
         assertEquals(5, TestAccess.coins(SERVER, me));
         assertEquals(20, TestAccess.anchorCoins(SERVER, anchor.id));
         pass(3);
@@ -386,8 +374,7 @@ public class WatchTest extends AppTest {
         idleUntil(() -> text(pan, R.id.tv_Recharge_num).equals("12>") && grid(pan) != null);
         grid(pan).performItemClick(null, 5, 5);
         press(pan, R.id.bt_send);
-        Dialog topUp = dialog();
-        assertTrue(shows(topUp, R.string.gift_blance_not_enough));
+        Dialog topUp = dialog(a, str(R.string.gift_blance_not_enough));
         press(topUp.getWindow().getDecorView(), R.id.px_dialog_ok);
         assertEquals(HnWalletActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
@@ -417,8 +404,7 @@ public class WatchTest extends AppTest {
         idleUntil(() -> text(d, R.id.tv_coin).equals("30>"));
         ((TextView) d.findViewById(R.id.et_input_num)).setText("31");
         press(d, R.id.tv_reward);
-        Dialog topUp = dialog();
-        assertTrue(shows(topUp, R.string.reward_blance_not_enough));
+        Dialog topUp = dialog(a, str(R.string.reward_blance_not_enough));
         topUp.dismiss();
 
         ((TextView) d.findViewById(R.id.et_input_num)).setText("30");
@@ -462,7 +448,7 @@ public class WatchTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.room_star_focus).getVisibility());
 
         press(card, R.id.tv_pullblack);
-        press(dialog().getWindow().getDecorView(), R.id.px_dialog_ok);
+        press(dialog(a, R.id.px_dialog_ok).getWindow().getDecorView(), R.id.px_dialog_ok);
         idleUntil(() -> TestAccess.blacklisted(SERVER, me, anchor.id) && !TestAccess.follows(SERVER, me, anchor.id));
         assertEquals(str(R.string.pull_back_already), toastAfter(() -> press(card, R.id.tv_private_letter)));
         press(card, R.id.tv_homepage);
@@ -489,7 +475,7 @@ public class WatchTest extends AppTest {
         press(popup().getContentView(), R.id.pop_live_share_qq);
         Intent qq = nextStarted(a);
         assertEquals("qq", qq.getStringExtra("flag"));
-        HnShareQqActivity s = Robolectric.buildActivity(HnShareQqActivity.class, qq).setup().get();
+        HnShareQqActivity s = start(HnShareQqActivity.class, qq);
         idleUntil(s::isFinishing);
     }
 
@@ -499,12 +485,10 @@ public class WatchTest extends AppTest {
         HnAudienceActivity a = room(tapLive(anchor));
         for (int id : new int[]{R.id.ib_gift, R.id.ib_reward, R.id.message_icon, R.id.ib_share, R.id.ib_to_private_live}) {
             click(a, id);
-            Dialog d = dialog();
-            assertTrue(shows(d, R.string.visitor_no_login));
-            d.dismiss();
+            dialog(a, str(R.string.visitor_no_login)).dismiss();
         }
         click(a, R.id.ib_gift);
-        press(dialog().getWindow().getDecorView(), R.id.px_dialog_ok);
+        press(dialog(a, str(R.string.visitor_no_login)).getWindow().getDecorView(), R.id.px_dialog_ok);
         assertTrue(a.isFinishing());
         assertEquals(HnLoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
@@ -513,7 +497,7 @@ public class WatchTest extends AppTest {
         View page = main.findViewById(R.id.new_recyclerview_side);
         idleUntil(() -> find(page, anchor.nick) != null);
         find(page, anchor.nick).performClick();
-        assertTrue(shows(dialog(), R.string.anchor_cannot_consume));
+        dialog(main, str(R.string.anchor_cannot_consume));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -534,8 +518,7 @@ public class WatchTest extends AppTest {
         TestAccess.coins(SERVER, other, 30);
         TestAccess.call(SERVER, other, "/app/1/applyAnchorChangePriLive", "rid", anchor.id);
         TestAccess.call(SERVER, anchor.id, "/app/1/changePriLive", "ids", other);
-        Dialog d = dialog();
-        assertTrue(shows(d, R.string.pri_tips));
+        Dialog d = dialog(a, str(R.string.pri_tips));
         press(d.getWindow().getDecorView(), R.id.px_dialog_ok);
         Intent tips = nextStarted(a);
         assertEquals(HnLiveTypeTipsActivity.class.getName(), tips.getComponent().getClassName());
@@ -558,5 +541,20 @@ public class WatchTest extends AppTest {
         assertFalse(end.getBooleanExtra("isanchor", true));
         assertTrue(b.isFinishing());
         start(HnStopLiveActivity.class, end);
+    }
+
+    @Test
+    public void openTipsTurnToAdoptedWhenTheAnchorAgrees() throws Exception {
+        Anchor anchor = new Anchor("private", "20", "0");
+        String me = login(user());
+        TestAccess.coins(SERVER, me, 20);
+        HnLiveTypeTipsActivity t = start(HnLiveTypeTipsActivity.class, tapLive(anchor));
+        idleUntil(() -> text(t, R.id.tv_enter).equals(str(R.string.apply_watch)) && TestAccess.connected(SERVER, me));
+        click(t, R.id.tv_enter);
+        idleUntil(() -> text(t, R.id.tv_enter).equals(str(R.string.private_wait_anchor)));
+        TestAccess.call(SERVER, anchor.id, "/app/1/handlePrivacyLiveRequest", "ids", me);
+        idleUntil(() -> text(t, R.id.tv_enter).equals(str(R.string.private_anchor_adopt)));
+        click(t, R.id.tv_enter);
+        assertEquals(HnAudienceActivity.class.getName(), nextStarted(t).getComponent().getClassName());
     }
 }
