@@ -258,6 +258,7 @@ public class SettingsTest extends AppTest {
         HnBlackListActivity b = open(settings(), R.id.set_black_tv, HnBlackListActivity.class);
         RecyclerView l = b.findViewById(R.id.recyclerview);
         idleUntil(() -> l.getChildCount() == 1);
+        settle();
         assertEquals(other[1], ((android.widget.TextView) l.getChildAt(0).findViewById(R.id.black_uesrname_tv)).getText().toString());
         l.getChildAt(0).findViewById(R.id.black_remove_tv).performClick();
         idleUntil(() -> l.getAdapter().getItemCount() == 0);
