@@ -265,7 +265,7 @@ public class AccountTest extends AppTest {
         for (String[] c : cases) {
             type(login, R.id.log_phone_et, c[0]);
             type(login, R.id.log_password_et, c[1]);
-            String before = TestAccess.captcha(SERVER, sid());
+            String before = captcha(login.getWindow().getDecorView());
             type(login, R.id.et_capture, c[2] != null ? c[2] : before);
             assertEquals(c[3], toastAfter(() -> click(login, R.id.bt_login)));
             if (c[2] != null && !c[2].isEmpty()) idleUntil(() -> !before.equals(TestAccess.captcha(SERVER, sid())));

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -60,14 +60,18 @@ public abstract class AppTest {
         return s;
     }
 
-    /** The app's HTTP requests not yet finished, counted on the pool its client runs them on. */
+    /**
+     * The app's HTTP requests not yet finished, counted on the pool its client runs them on. The pool runs them
+     * one at a time: the client shares one HttpContext between its requests, and two at once now and then shut
+     * down each other's connection.
+     */
     private static final AtomicInteger RUNNING = new AtomicInteger();
 
     static {
         try {
             Field f = HnHttpUtils.class.getDeclaredField("client");
             f.setAccessible(true);
-            ((AsyncHttpClient) f.get(null)).setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+            ((AsyncHttpClient) f.get(null)).setThreadPool(new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
                 @Override
                 public void execute(Runnable r) {
                     RUNNING.incrementAndGet();
