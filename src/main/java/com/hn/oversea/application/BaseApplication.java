@@ -142,12 +142,12 @@ public class BaseApplication extends Application {
         }
         LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
         Location fix = null;
-        for (String provider : manager.getProviders(true)) {
-            if (fix == null) {
-                fix = manager.getLastKnownLocation(provider);
-            }
-        }
         try {
+            for (String provider : manager.getProviders(true)) {
+                if (fix == null) {
+                    fix = manager.getLastKnownLocation(provider);
+                }
+            }
             List<Address> names = fix == null ? null : mGeocoder.getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
             if (names != null && !names.isEmpty() && !TextUtils.isEmpty(names.get(0).getAdminArea()) && !TextUtils.isEmpty(names.get(0).getLocality())) {
                 PrefUtils.setString("province", names.get(0).getAdminArea());
@@ -155,7 +155,8 @@ public class BaseApplication extends Application {
                 EventBus.getDefault().post(new LocationEvent("location_success", 0, null));
                 return;
             }
-        } catch (IOException e) {
+        } catch (IOException | SecurityException e) {
+            // No name for the fix, or no permission granted to read one.
             e.printStackTrace();
         }
         EventBus.getDefault().post(new LocationEvent("location_fail", 0, null));
