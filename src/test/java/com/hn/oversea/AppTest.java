@@ -1,5 +1,6 @@
 package com.hn.oversea;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,12 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Class<T> c, Intent intent) {
         return closeAtEnd(Robolectric.buildActivity(c, intent).setup()).get();
+    }
+
+    /** Starts the screen the intent names, which must be c. */
+    protected static <T extends Activity> T open(Intent i, Class<T> c) {
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return start(c, i);
     }
 
     /** The newest showing dialog of screen a that holds view id (another screen's dialog never answers). */

@@ -31,7 +31,6 @@ import com.hn.oversea.live.HnLiveTypeSettingActivity;
 import com.hn.oversea.live.HnStopLiveActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,14 +59,9 @@ public class LiveTest extends AppTest {
 
     /** Logs in on the login screen, then taps the main screen's start-live button; returns what it opens. */
     private Intent startLiveButton(String[] u) {
-        HnMainActivity main = open(HnMainActivity.class, nextStarted(logInAs(u)));
+        HnMainActivity main = open(nextStarted(logInAs(u)), HnMainActivity.class);
         click(main, R.id.main_start_live);
         return nextStarted(main);
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent i) {
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return closeAtEnd(Robolectric.buildActivity(c, i).setup()).get();
     }
 
     private static void click(View v) {
@@ -85,7 +79,7 @@ public class LiveTest extends AppTest {
 
     private HnLiveTypeSettingActivity types(HnBeforeLiveActivity b) {
         click(b, R.id.tv_type_setting);
-        HnLiveTypeSettingActivity t = open(HnLiveTypeSettingActivity.class, nextStarted(b));
+        HnLiveTypeSettingActivity t = open(nextStarted(b), HnLiveTypeSettingActivity.class);
         ListView l = t.findViewById(R.id.lv_type);
         idleUntil(() -> l.getAdapter() != null);
         return t;
@@ -110,7 +104,7 @@ public class LiveTest extends AppTest {
 
     /** A public live at 5 a minute titled "hello", from the start-live button to the anchor screen. */
     private HnAnchorActivity live(String[] u) {
-        HnBeforeLiveActivity b = open(HnBeforeLiveActivity.class, startLiveButton(u));
+        HnBeforeLiveActivity b = open(startLiveButton(u), HnBeforeLiveActivity.class);
         HnLiveTypeSettingActivity t = types(b);
         pick(t, 0);
         price(t, "5");
@@ -122,7 +116,7 @@ public class LiveTest extends AppTest {
 
     /** The anchor screen the activity opens, once its room socket has its first online count. */
     private HnAnchorActivity room(Activity from) {
-        HnAnchorActivity a = open(HnAnchorActivity.class, nextStarted(from));
+        HnAnchorActivity a = open(nextStarted(from), HnAnchorActivity.class);
         idleUntil(() -> a.findViewById(R.id.room_onlines) != null && text(a, R.id.room_onlines).equals(1 + str(R.string.people)));
         return a;
     }
@@ -167,7 +161,7 @@ public class LiveTest extends AppTest {
     @Test
     public void applyToBeAnchor() {
         String[] u = user();
-        HnAppliAnchorActivity a = open(HnAppliAnchorActivity.class, startLiveButton(u));
+        HnAppliAnchorActivity a = open(startLiveButton(u), HnAppliAnchorActivity.class);
         GridView types = a.findViewById(R.id.appli_type_gv);
         idleUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() > 0);
         type(a, R.id.apply_name_et, "王小美");
@@ -187,14 +181,14 @@ public class LiveTest extends AppTest {
         assertEquals(2, TestAccess.application(SERVER, u[0]).get("imgs").split(",").length);
         assertEquals("2", TestAccess.application(SERVER, u[0]).get("type"));
 
-        HnMainActivity main = open(HnMainActivity.class, new Intent(a, HnMainActivity.class));
+        HnMainActivity main = open(new Intent(a, HnMainActivity.class), HnMainActivity.class);
         assertEquals("你的主播申请正在审核中", toastAfter(() -> click(main, R.id.main_start_live)));
     }
 
     @Test
     public void startLive() {
         String[] u = anchor();
-        HnBeforeLiveActivity b = open(HnBeforeLiveActivity.class, startLiveButton(u));
+        HnBeforeLiveActivity b = open(startLiveButton(u), HnBeforeLiveActivity.class);
         type(b, R.id.live_title, "晚上好");
         assertEquals(str(R.string.live_type_no_selected), toastAfter(() -> click(b, R.id.start_live)));
         HnLiveTypeSettingActivity t = types(b);
@@ -221,7 +215,7 @@ public class LiveTest extends AppTest {
     @Test
     public void liveTypeAndPrices() {
         String[] u = anchor();
-        HnBeforeLiveActivity b = open(HnBeforeLiveActivity.class, startLiveButton(u));
+        HnBeforeLiveActivity b = open(startLiveButton(u), HnBeforeLiveActivity.class);
         HnLiveTypeSettingActivity t = types(b);
         TestAccess.open(SERVER, "niche", false);
         try {
@@ -385,7 +379,7 @@ public class LiveTest extends AppTest {
         TestAccess.call(SERVER, v[0], "/app/1/sendLaba", "rid", u[0], "word", "好看");
         click(a, R.id.room_exit);
         click(dialog(a, "exitDialogView").getView().findViewById(R.id.px_dialog_ok));
-        HnStopLiveActivity s = open(HnStopLiveActivity.class, nextStarted(a));
+        HnStopLiveActivity s = open(nextStarted(a), HnStopLiveActivity.class);
         assertTrue(text(s, R.id.tv_live_time).matches("0:0:\\d+"));
         assertEquals("1", text(s, R.id.tv_wtach_num));
         assertEquals("10", text(s, R.id.tv_get_money));
@@ -400,7 +394,7 @@ public class LiveTest extends AppTest {
     @Test
     public void cityChipFromTheHostLocation() {
         String[] u = anchor();
-        HnBeforeLiveActivity none = open(HnBeforeLiveActivity.class, startLiveButton(u));
+        HnBeforeLiveActivity none = open(startLiveButton(u), HnBeforeLiveActivity.class);
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(none, R.id.city));
 
@@ -414,7 +408,7 @@ public class LiveTest extends AppTest {
         place.setLocality("深圳市");
         shadowOf((android.location.Geocoder) org.robolectric.util.ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mGeocoder"))
                 .setFromLocation(List.of(place));
-        HnBeforeLiveActivity b = open(HnBeforeLiveActivity.class, startLiveButton(u));
+        HnBeforeLiveActivity b = open(startLiveButton(u), HnBeforeLiveActivity.class);
         assertEquals("深圳市", text(b, R.id.city));
         HnLiveTypeSettingActivity t = types(b);
         pick(t, 0);

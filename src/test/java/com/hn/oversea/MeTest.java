@@ -51,9 +51,7 @@ public class MeTest extends AppTest {
     /** Clicks id on a and starts the screen it opens, which must be c. */
     static <T extends Activity> T open(Activity a, int id, Class<T> c) {
         click(a, id);
-        Intent i = nextStarted(a);
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return start(c, i);
+        return open(nextStarted(a), c);
     }
 
     static String text(Activity a, int id) {

@@ -3,7 +3,6 @@ package com.hn.oversea;
 import static com.hn.oversea.MeTest.login;
 import static com.hn.oversea.MeTest.logIn;
 import static com.hn.oversea.MeTest.me;
-import static com.hn.oversea.MeTest.open;
 import static com.hn.oversea.MeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,11 +45,11 @@ public class SettingsTest extends AppTest {
     private static int n;
 
     static HnSettingActivity settings() {
-        return open(me(), R.id.tv_my_settings, HnSettingActivity.class);
+        return MeTest.open(me(), R.id.tv_my_settings, HnSettingActivity.class);
     }
 
     static HnAccountSafeActivty safe() {
-        return open(settings(), R.id.set_safe_tv, HnAccountSafeActivty.class);
+        return MeTest.open(settings(), R.id.set_safe_tv, HnAccountSafeActivty.class);
     }
 
     static String phone() {
@@ -82,7 +81,7 @@ public class SettingsTest extends AppTest {
         String taken = phone(), p = phone();
         TestAccess.bind(SERVER, MeTest.user()[1], "86" + taken, "");
         String[] u = login();
-        HnBindMobileActivity a = open(safe(), R.id.safe_phone_rl, HnBindMobileActivity.class);
+        HnBindMobileActivity a = MeTest.open(safe(), R.id.safe_phone_rl, HnBindMobileActivity.class);
         assertEquals(str(R.string.phone_tip), toastAfter(() -> click(a, R.id.bt_send_verify)));
         type(a, R.id.rg_phone_et, taken);
         assertEquals("已被其他账号绑定", toastAfter(() -> click(a, R.id.bt_send_verify)));
@@ -107,7 +106,7 @@ public class SettingsTest extends AppTest {
         String old = phone(), p = phone();
         String[] u = login();
         TestAccess.bind(SERVER, u[1], "86" + old, "");
-        HnVerifyPhoneActivity a = open(safe(), R.id.safe_phone_rl, HnVerifyPhoneActivity.class);
+        HnVerifyPhoneActivity a = MeTest.open(safe(), R.id.safe_phone_rl, HnVerifyPhoneActivity.class);
         type(a, R.id.cet_oldMobile, p);
         assertEquals("与账号绑定的不一致", toastAfter(() -> click(a, R.id.btn_capture)));
         type(a, R.id.cet_oldMobile, old);
@@ -115,7 +114,7 @@ public class SettingsTest extends AppTest {
         type(a, R.id.cet_capture, "x" + c);
         assertEquals("验证码错误", toastAfter(() -> click(a, R.id.tv_next)));
         type(a, R.id.cet_capture, c);
-        HnVerifyPhoneSecondActivity b = open(a, R.id.tv_next, HnVerifyPhoneSecondActivity.class);
+        HnVerifyPhoneSecondActivity b = MeTest.open(a, R.id.tv_next, HnVerifyPhoneSecondActivity.class);
         type(b, R.id.cet_newMobile, p);
         String c2 = code(b, R.id.btn_capture, "sms:change_bind");
         click(b, R.id.tv_bind);
@@ -130,7 +129,7 @@ public class SettingsTest extends AppTest {
     public void bindEmail() {
         String[] u = login();
         String e = email();
-        HnBindEmialActivity a = open(safe(), R.id.safe_email_rl, HnBindEmialActivity.class);
+        HnBindEmialActivity a = MeTest.open(safe(), R.id.safe_email_rl, HnBindEmialActivity.class);
         type(a, R.id.rg_email_et, "not-an-email");
         assertEquals(str(R.string.please_inputsure_email), toastAfter(() -> click(a, R.id.bt_send_verify)));
         type(a, R.id.rg_email_et, e);
@@ -149,12 +148,12 @@ public class SettingsTest extends AppTest {
         String old = email(), e = email();
         String[] u = login();
         TestAccess.bind(SERVER, u[1], "", old);
-        HnVerifyEmialActivity a = open(safe(), R.id.safe_email_rl, HnVerifyEmialActivity.class);
+        HnVerifyEmialActivity a = MeTest.open(safe(), R.id.safe_email_rl, HnVerifyEmialActivity.class);
         type(a, R.id.cet_email, old);
         String c = code(a, R.id.bt_send_verify, "mail:unbind");
         assertEquals(str(R.string.capture_tip), toastAfter(() -> click(a, R.id.tv_next)));
         type(a, R.id.et_capture, c);
-        HnChangeEmialBind2Activity b = open(a, R.id.tv_next, HnChangeEmialBind2Activity.class);
+        HnChangeEmialBind2Activity b = MeTest.open(a, R.id.tv_next, HnChangeEmialBind2Activity.class);
         type(b, R.id.cet_email, e);
         String c2 = code(b, R.id.bt_send_verify, "mail:change_bind");
         type(b, R.id.et_capture, "x" + c2);
@@ -168,7 +167,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void changePasswordThenOnlyTheNewOneLogsIn() {
         String[] u = login();
-        HnEditPassWordActivity a = open(safe(), R.id.safe_password_rl, HnEditPassWordActivity.class);
+        HnEditPassWordActivity a = MeTest.open(safe(), R.id.safe_password_rl, HnEditPassWordActivity.class);
         assertEquals(str(R.string.pwd_tip), toastAfter(() -> click(a, R.id.tv_complete)));
         type(a, R.id.het_oldPwd, "secret1");
         type(a, R.id.het_newpwd, "short");
@@ -245,8 +244,8 @@ public class SettingsTest extends AppTest {
     public void aboutAndHelpPages() throws Exception {
         login();
         HnSettingActivity s = settings();
-        page(open(s, R.id.set_about_tv, HnCommonWebActivity.class), "/base/about");
-        HnCommonWebActivity help = open(s, R.id.set_idea_tv, HnCommonWebActivity.class);
+        page(MeTest.open(s, R.id.set_about_tv, HnCommonWebActivity.class), "/base/about");
+        HnCommonWebActivity help = MeTest.open(s, R.id.set_idea_tv, HnCommonWebActivity.class);
         page(help, "/help/index?is_chinese=");
         assertTrue(CookieManager.getInstance().getCookie(SERVER.baseUrl() + "/help/index").contains("sid=" + sid()));
     }
@@ -255,7 +254,7 @@ public class SettingsTest extends AppTest {
     public void blacklistRowIsRemoved() throws Exception {
         String[] u = login(), other = MeTest.user();
         TestAccess.call(SERVER, u[0], "/app/1/setBlacklist", "uid", other[0]);
-        HnBlackListActivity b = open(settings(), R.id.set_black_tv, HnBlackListActivity.class);
+        HnBlackListActivity b = MeTest.open(settings(), R.id.set_black_tv, HnBlackListActivity.class);
         RecyclerView l = b.findViewById(R.id.recyclerview);
         idleUntil(() -> l.getChildCount() == 1);
         settle();

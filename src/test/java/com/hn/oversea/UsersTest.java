@@ -49,11 +49,6 @@ public class UsersTest extends AppTest {
         return a;
     }
 
-    private static <T extends Activity> T open(Intent i, Class<T> c) {
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return start(c, i);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

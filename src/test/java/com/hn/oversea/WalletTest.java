@@ -79,9 +79,7 @@ public class WalletTest extends AppTest {
     }
 
     static <T extends Activity> T next(Activity a, Class<T> c) {
-        Intent i = nextStarted(a);
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return start(c, i);
+        return open(nextStarted(a), c);
     }
 
     @Test
