@@ -152,8 +152,8 @@ public class HnAppliAnchorActivity extends BaseFragmentActivity implements Seria
             @Override
             public void hnSuccess(String response) {
                 List<HnLiveTypeBean> d = model.getD();
-                HnLogUtils.d("--主播类型size-->" + d.size());
-                if (d != null || d.size() > 0) {
+                HnLogUtils.d("--主播类型size-->" + (d == null ? 0 : d.size()));
+                if (d != null && d.size() > 0) {
                     mTypeBeen.addAll(d);
                     mAppliTypeGv.setAdapter(mAnchorAdapter);
                     mAnchorAdapter.notifyDataSetChanged(); //更新.
@@ -254,12 +254,13 @@ public class HnAppliAnchorActivity extends BaseFragmentActivity implements Seria
             public void onSelectDate(int dtYear, int dtMonth, int dtDay) {
                 HnLogUtils.i(dtYear + " " + dtMonth + " " + dtDay);
                 // No zero padding, so a single-digit month or day is written with one digit.
-                mBirth = dtYear + "-" + dtMonth + "-" + dtDay;
+                String birth = dtYear + "-" + dtMonth + "-" + dtDay;
                 // The shown text and the picker start values change only if ConverToDate accepts
                 // the string. The next dialog then opens on the last accepted date.
                 try {
-                    HnUtil.ConverToDate(mBirth);
-                    mAppliBrithTv.setText(mBirth);
+                    HnUtil.ConverToDate(birth);
+                    mAppliBrithTv.setText(birth);
+                    mBirth = birth;
                     mYear = dtYear;
                     mMonth = dtMonth;
                     mDay = dtDay;
@@ -347,7 +348,7 @@ public class HnAppliAnchorActivity extends BaseFragmentActivity implements Seria
         String imageName = "imgpath" + System.currentTimeMillis() + ".jpg";
         File bitmapToFile = HnPhotoUtils.bitmapToFile(bitmap, imageName);
         String absolutePath = bitmapToFile.getAbsolutePath();
-        Logger.d("--图片绝对路径---" + bitmapToFile.getAbsolutePath() + "--文件大小--" + bitmapToFile.getTotalSpace());
+        Logger.d("--图片绝对路径---" + bitmapToFile.getAbsolutePath() + "--文件大小--" + bitmapToFile.length());
         HnHttpUtils.uploadFile(absolutePath, new HnUploadHandler<UploadFileResponseModel>(UploadFileResponseModel.class) {
             @Override
             public void hnErr(int e, String msg) {
