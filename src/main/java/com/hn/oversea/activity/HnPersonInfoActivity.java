@@ -133,6 +133,9 @@ public class HnPersonInfoActivity extends BaseFragmentActivity {
             case R.id.info_nick_rl:
                 // Reads mHnUserInfoInfo, which is assigned only when getProfile succeeds. It is
                 // null until then.
+                if (mHnUserInfoInfo == null) {
+                    break;
+                }
                 mBundle.putString("nickname", mHnUserInfoInfo.getNick());
                 ActivityUtil.switchToForResult(mActivity, HnNickActivity.class, nick_request, mBundle);
                 break;
@@ -243,8 +246,8 @@ public class HnPersonInfoActivity extends BaseFragmentActivity {
 
     /**
      * An empty value shows a params_null toast and sends nothing. A successful save posts
-     * NotificationRefreshMy(true) for other screens to refresh. A failure gives the user no
-     * message.
+     * NotificationRefreshMy(true) for other screens to refresh. On failure, the server's message
+     * is shown.
      */
     private void uploadDataInfo(String paramsKey, String value) {
         if (HnUtil.isEmpty(value)) {
@@ -256,6 +259,7 @@ public class HnPersonInfoActivity extends BaseFragmentActivity {
         HnHttpUtils.requestPost("/app/1/saveUserInfo", param, mActivity.getClass().getName(), new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
             @Override
             public void hnErr(int errCode, String msg) {
+                HnToast.showToastShort(msg);
             }
 
             @Override
