@@ -25,6 +25,8 @@ import com.hn.oversea.utils.HnToast;
 import com.loopj.android.http.RequestParams;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,13 +79,22 @@ public class HnReleaseActivity extends BaseFragmentActivity {
         if (requestCode != PICK_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
+        InputStream in = null;
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            in = getContentResolver().openInputStream(data.getData());
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
                 upload(bitmap);
             }
         } catch (FileNotFoundException e) {
             HnToast.showToastShort(HnUiUtils.getString(R.string.upload_failed));
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
