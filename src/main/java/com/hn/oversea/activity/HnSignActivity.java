@@ -89,6 +89,7 @@ public class HnSignActivity extends BaseFragmentActivity {
 
                 @Override
                 public void hnErr(int errCode, String msg) {
+                    HnToast.showToastShort(msg);
                 }
             });
         }
