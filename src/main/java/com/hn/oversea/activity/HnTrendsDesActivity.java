@@ -309,7 +309,6 @@ public class HnTrendsDesActivity extends BaseFragmentActivity {
                         mDesBean.clear();
                     }
                     if (mItemsBenn.size() > 0) {
-                        mCommentTv.setText("" + mItemsBenn.size());
                         mDesBean.addAll(mItemsBenn);
                     } else {
                         // On an empty page, step back so the next load-more repeats this page
