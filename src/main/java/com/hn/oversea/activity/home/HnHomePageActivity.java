@@ -115,10 +115,10 @@ public class HnHomePageActivity extends BaseFragmentActivity {
     private final String SELECT_BACK = "SELECT_BACK";
     private final String SELECT_TREND = "SELECT_TREND";
     /**
-     * Static, so one value is shared by every instance of this screen. Whichever instance last
-     * called clickBack or clickTrend decides which list load-more fetches.
+     * Per instance of this screen. Whichever of clickBack or clickTrend ran last decides which
+     * list load-more fetches.
      */
-    private static String SELECT_TAB;
+    private String SELECT_TAB;
     private RelativeLayout mFansContrRv;
     private String mId;
     private LinearLayoutManager mLayoutManager;
@@ -240,10 +240,13 @@ public class HnHomePageActivity extends BaseFragmentActivity {
         mNoFansRoomTv = (TextView) headView.findViewById(R.id.info_nofansroom_tv);
         mBuzzTv = (TextView) headView.findViewById(R.id.ph_buzz_tv);
         LinearLayout mPhFocusLv = (LinearLayout) headView.findViewById(R.id.ph_focus_re);
-        // Reads mInfoBean, so it relies on the user info having loaded before the tap.
+        // Reads mInfoBean, so the tap does nothing until the user info has loaded.
         mPhFocusLv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mInfoBean == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("user_id", mInfoBean.getId());
                 ActivityUtil.switchTo(HnHomePageActivity.this, HnMyFocusOnActivity.class, bundle);
@@ -253,6 +256,9 @@ public class HnHomePageActivity extends BaseFragmentActivity {
         mPhFansLv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mInfoBean == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("user_id", mInfoBean.getId());
                 ActivityUtil.switchTo(HnHomePageActivity.this, HnMyFansActivity.class, bundle);
@@ -622,6 +628,9 @@ public class HnHomePageActivity extends BaseFragmentActivity {
                 case R.id.ph_bottom_focus_lr:
                     // Follow state is re-read from mInfoBean, which the follow and cancel
                     // responses keep up to date.
+                    if (mInfoBean == null) {
+                        break;
+                    }
                     mFollowed = mInfoBean.isFollowed();
                     if (mIsself) {
                         HnToast.showToastShort(HnUiUtils.getString(R.string.operation_itself));
