@@ -73,6 +73,7 @@ public class HnBlackListActivity extends BaseFragmentActivity {
     protected void onResume() {
         // Page 1 is reloaded every time the screen returns to the foreground.
         super.onResume();
+        isPullMoer = false;
         mPage = 1;
         requestNet(mPage);
     }
@@ -140,7 +141,7 @@ public class HnBlackListActivity extends BaseFragmentActivity {
                 if (!isPullMoer) {
                     mItemsBeen.clear();
                 }
-                if (d.getItems().size() < 0) {
+                if (isPullMoer && d.getItems().size() <= 0) {
                     mPage--;
                 }
                 mItemsBeen.addAll(d.getItems());
