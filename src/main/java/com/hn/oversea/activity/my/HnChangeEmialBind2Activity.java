@@ -63,6 +63,14 @@ public class HnChangeEmialBind2Activity extends BaseFragmentActivity {
 		return R.layout.activity_change_bindemail;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mTimeCount != null) {
+			mTimeCount.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 
 	 *	修改绑定
