@@ -42,7 +42,7 @@ public class HnCommissionDetailActivity extends BaseFragmentActivity {
 	 * at 2, load-more asks for 3; if 3 is empty it drops back to 2, so the next load-more asks for
 	 * 3 again.
 	 */
-	private int mPage = 0;
+	private int mPage = 1;
 	/**
 	 * Set just after the request is issued and read in the asynchronous response to decide whether
 	 * to keep the existing items.
@@ -84,6 +84,7 @@ public class HnCommissionDetailActivity extends BaseFragmentActivity {
 				super.onRefresh();
 				requestCommisionDetail(1);
 				isPullMoer = false;
+				mPage = 1;
 			}
 
 			@Override
@@ -148,6 +149,9 @@ public class HnCommissionDetailActivity extends BaseFragmentActivity {
 			@Override
 			public void hnErr(int errCode, String msg) {
 				HnToast.showToastShort(msg);
+				if (isPullMoer) {
+					--mPage;
+				}
 				stopRefreshAndLoadMore();
 			}
 		});
