@@ -92,9 +92,15 @@ public class HnConfirmReselActivity extends BaseFragmentActivity {
 			return;
 		}
 
-		// Integer.valueOf throws on non-numeric or out-of-int input such as "2147483648". Zero or
-		// negative amounts do nothing.
-		if(Integer.valueOf(resellepoint) > 0){
+		// Non-numeric or out-of-int input such as "2147483648" does nothing, as do zero or
+		// negative amounts.
+		int amount;
+		try {
+			amount = Integer.parseInt(resellepoint);
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if(amount > 0){
 		// Only amounts above the balance are rejected. Example: with coin "100", an amount of
 		// "100" is sent.
 		if (Integer.valueOf(resellepoint) > Integer.valueOf(coin)) {
