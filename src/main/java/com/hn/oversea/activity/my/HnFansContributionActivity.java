@@ -85,6 +85,7 @@ public class HnFansContributionActivity extends BaseFragmentActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        isPullMoer = false;
         mPage = 1;
         requestNet(mPage);
     }
@@ -175,9 +176,10 @@ public class HnFansContributionActivity extends BaseFragmentActivity {
                     @Override
                     public void hnSuccess(String response) {
                         List<RankTotalBean> totalBeen = model.getD();
-                        // A null list only stops the indicators. The current items stay as they
-                        // are.
+                        // A null list stops the indicators and steps back a load-more page. The
+                        // current items stay as they are.
                         if (null == totalBeen) {
+                            if (isPullMoer) mPage--;
                             stopRefreshAndLoadMore();
                             return;
                         }
@@ -190,10 +192,11 @@ public class HnFansContributionActivity extends BaseFragmentActivity {
                         stopRefreshAndLoadMore();
                     }
 
-                    // Errors only stop the refresh and load-more indicators. The list keeps its
-                    // items.
+                    // Errors stop the refresh and load-more indicators and step back a load-more
+                    // page. The list keeps its items.
                     @Override
                     public void hnErr(int errCode, String msg) {
+                        if (isPullMoer) mPage--;
                         stopRefreshAndLoadMore();
                     }
                 });
