@@ -154,6 +154,8 @@ public class HnIncomeithdrawalActivity extends BaseFragmentActivity {
                             tvWithdrawalCount.setText(String.format("%.2f",data));
 
                         }
+                    }else {
+                        tvWithdrawalCount.setText("0");
                     }
                 }else {
 
@@ -317,11 +319,11 @@ public class HnIncomeithdrawalActivity extends BaseFragmentActivity {
                     // Text typed before this arrives is not recalculated until the next edit.
                     can_do_coin=d.getCan_do_coin();
                     // Only the first currency entry is read, for both display and rate.
-                    if (d.getCurrency_list() != null && d.getCurrency_list().get(0) != null) {
+                    if (d.getCurrency_list() != null && !d.getCurrency_list().isEmpty() && d.getCurrency_list().get(0) != null) {
                         tvExchangeEarns.setText(d.getCurrency_list().get(0).getChange_money() + "");
                     }
                     free=d.getFee();
-                    if (d.getCurrency_list() != null && d.getCurrency_list().get(0) != null) {
+                    if (d.getCurrency_list() != null && !d.getCurrency_list().isEmpty() && d.getCurrency_list().get(0) != null) {
                         change_thousand_coin=Double.parseDouble(d.getCurrency_list().get(0).getChange_thousand_coin());
                     }
 
