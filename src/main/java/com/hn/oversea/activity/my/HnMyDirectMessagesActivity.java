@@ -141,6 +141,10 @@ public class HnMyDirectMessagesActivity extends BaseFragmentActivity {
             @Override
             public void hnErr(int errCode, String msg) {
                 HnToast.showToastShort(msg);
+                // A failed load-more steps the counter back so the same page is asked for again.
+                if (isPullMoer) {
+                    mPage = mPage - 1;
+                }
                 stopRefreshAndLoadMore();
             }
         });
