@@ -62,8 +62,8 @@ public class HnMyDynamicActivity extends BaseFragmentActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Returning from another screen reloads page 1. isPullMoer keeps its last value, so that
-        // value decides whether the result replaces or appends.
+        // Returning from another screen reloads page 1, and the result replaces the list.
+        isPullMoer = false;
         requestNet(mPage = 1);
     }
 
@@ -194,9 +194,8 @@ public class HnMyDynamicActivity extends BaseFragmentActivity {
         HnHttpUtils.request(mActivity, "/app/1/topicList", param, mActivity.getClass().getName(), new HnResponseHandler<HnDisHotMolder>(HnDisHotMolder.class) {
             @Override
             public void hnSuccess(String response) {
-                // A successful response is expected to carry d. Only a null item list is handled,
-                // by stopping the indicators.
-                List<HnDisHotBean.ItemsBean> itemsBeen = model.getD().getItems();
+                // A missing d or a null item list is handled by stopping the indicators.
+                List<HnDisHotBean.ItemsBean> itemsBeen = model.getD() == null ? null : model.getD().getItems();
                 if (itemsBeen == null) {
                     stopRefreshAndLoadMore();
                 } else {
