@@ -101,6 +101,7 @@ public class HnMyFansActivity extends BaseFragmentActivity {
     protected void onRestart() {
         super.onRestart();
         // Reloads the first page whenever the screen comes back to the foreground.
+        isPullMoer = false;
         mPage = 1;
         requestNet(mPage);
     }
@@ -216,6 +217,7 @@ public class HnMyFansActivity extends BaseFragmentActivity {
     public void refreshData(RefreshFans refreshFans) {
         // Only events flagged as a refresh trigger a reload, and it always starts from page 1.
         if (refreshFans.isRefresh()) {
+            isPullMoer = false;
             mPage = 1;
             requestNet(mPage);
         }
