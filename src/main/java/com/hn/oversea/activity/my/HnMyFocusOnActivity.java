@@ -90,6 +90,7 @@ public class HnMyFocusOnActivity extends BaseFragmentActivity {
         super.onRestart();
         // Reloads the first page whenever the screen comes back to the foreground.
         mPage = 1;
+        isPullMoer = false;
         requestNet(mPage);
     }
 
