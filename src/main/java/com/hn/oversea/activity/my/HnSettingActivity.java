@@ -356,8 +356,8 @@ public class HnSettingActivity extends BaseFragmentActivity {
     /**
      * With isExecute true, success posts MultiLanguage, then stores the language on the cached
      * user (if any) and in preferences, and finally reopens HnMainActivity and closes this screen.
-     * With false, nothing local changes. Errors show a toast only for code 6; other codes stay
-     * silent.
+     * With false, nothing local changes. Errors show a toast for code 6, and for every code when
+     * isExecute is true.
      */
     private void switchLanguage(final String language, final boolean isExecute) {
         RequestParam params = new RequestParam();
@@ -377,7 +377,7 @@ public class HnSettingActivity extends BaseFragmentActivity {
 
             @Override
             public void hnErr(int code, String errmsg) {
-                if (code==6) {
+                if (code==6 || isExecute) {
                     HnToast.showToastShort(errmsg);
                 }
             }
@@ -419,8 +419,8 @@ public class HnSettingActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Server errors are ignored, so the toggle keeps its new state either way. Only success
-     * refreshes the "my" screen.
+     * Server errors only show a toast, and the toggle keeps its new state either way. Only
+     * success refreshes the "my" screen.
      */
     private void requestRejectMsg(int reject) {
         RequestParam param = new RequestParam();
@@ -433,6 +433,7 @@ public class HnSettingActivity extends BaseFragmentActivity {
 
             @Override
             public void hnErr(int code, String errmsg) {
+                HnToast.showToastShort(errmsg);
             }
         });
     }
