@@ -207,6 +207,9 @@ public class HnVerifyPhoneSecondActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault()
                 .unregister(this);
