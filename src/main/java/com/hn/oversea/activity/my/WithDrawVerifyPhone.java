@@ -215,5 +215,8 @@ public class WithDrawVerifyPhone extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
     }
 }
