@@ -2,7 +2,6 @@ package com.hn.oversea.activity.regist;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
@@ -43,7 +42,7 @@ public class HnSplashActivity extends BaseActivity {
     private void goToMainActivity() {
         // The Handler is created on the UI thread, so the delayed task also runs there, 2000 ms
         // after onCreateNew.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The flag defaults to false, so a fresh install with no saved value goes to the
