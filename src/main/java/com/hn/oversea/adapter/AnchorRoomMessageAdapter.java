@@ -56,8 +56,8 @@ public class AnchorRoomMessageAdapter extends BaseAdapter {
 		}else if (type.equals("prise")) {
 			return PRISE_TYPE;
 		}else if ("leave".equalsIgnoreCase(type)) {
-			// leave 与 prise 使用相同的类型
-			return PRISE_TYPE;
+			// leave 使用单独的类型
+			return LEAVE_TYPE;
 		}
 		// The list view does not recycle rows of type -1, which is outside the 0..TYPE_COUNT-1
 		// range.
