@@ -79,9 +79,10 @@ public class HnDisFocusAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         final HnDisHotBean.ItemsBean itemsBean = mItemsBeen.get(position);
         final HnDisHotBean.ItemsBean.TopicBean topicBean = itemsBean.getTopic();
         final List<HnDisHotBean.ItemsBean.ImagesBean> imagesBeen = itemsBean.getImages();
-        // An item whose topic is null is skipped entirely. No text, image or listener is set on
-        // its holder.
+        // An item whose topic is null gets no text, image or listener on its holder. Its row is
+        // hidden instead.
         if (mItemsBeen != null && topicBean != null) {
+            viewHolder.itemView.setVisibility(View.VISIBLE);
             viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
             viewHolder.userNameTv.setText(itemsBean.getNick());
 
@@ -142,6 +143,8 @@ public class HnDisFocusAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     goToTrendsDes(itemsBean);
                 }
             });
+        } else {
+            viewHolder.itemView.setVisibility(View.INVISIBLE);
         }
 
     }
