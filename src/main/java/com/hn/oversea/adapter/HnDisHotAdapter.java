@@ -164,9 +164,11 @@ public class HnDisHotAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             if (followed != null && "1".equals(followed)) {
                 //已关注
                 viewHolder.loveImg.setVisibility(View.GONE);
+                viewHolder.loveRl.setOnClickListener(null);
             } else if (followed != null && UserUtils.getUserId().equals(topicBean.getUser_id())) {
                 //手动判断自己
                 viewHolder.loveImg.setVisibility(View.GONE);
+                viewHolder.loveRl.setOnClickListener(null);
             } else if (followed != null && "0".equals(followed)) {
                 //未关注
                 viewHolder.loveImg.setVisibility(View.VISIBLE);
@@ -206,8 +208,10 @@ public class HnDisHotAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     HnToast.showToastShort("关注成功");
                     loveImg.setImageResource(R.mipmap.discovery_concerns_already);
 
-                    if (userid.equals(topicBean.getTopic().getUser_id())) {
-                        topicBean.setIs_followed("1");
+                    for (HnDisHotBean.ItemsBean item : mItemsBeen) {
+                        if (item.getTopic() != null && userid.equals(item.getTopic().getUser_id())) {
+                            item.setIs_followed("1");
+                        }
                     }
 
                     topicBean.setIs_followed("1");
