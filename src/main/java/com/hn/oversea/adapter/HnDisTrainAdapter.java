@@ -130,8 +130,8 @@ public class HnDisTrainAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 imgHolder.timeTv.setText(trainBean.getAdd_time());
                 imgHolder.desTv.setText(trainBean.getWord_content());
                 List<HnDisTrainBean.ImgContentBean> imgContent = trainBean.getImg_content();
-                // Only a non-empty image list rebinds the grid; with none, recvlew is not touched
-                // here. A new image adapter is built on every bind and kept in mAdapter, which
+                // Only a non-empty image list rebinds the grid; with none, recvlew's adapter is
+                // cleared. A new image adapter is built on every bind and kept in mAdapter, which
                 // always holds the one made last.
                 if (imgContent != null && imgContent.size() > 0) {
                     mAdapter = new HnDisTrainImgAdapter(mContext, imgContent);
@@ -146,6 +146,8 @@ public class HnDisTrainAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                         imgHolder.recvlew.setLayoutManager(new GridLayoutManager(mContext, 3));
                     }
                     imgHolder.recvlew.setAdapter(mAdapter);
+                } else {
+                    imgHolder.recvlew.setAdapter(null);
                 }
 
                 imgHolder.itemView.setOnClickListener(new View.OnClickListener() {
