@@ -146,6 +146,7 @@ public class HnFansContributionAdapter extends BaseRecyclerAdapter<RecyclerView.
                 mHolder.goldTv.setBackgroundResource(R.mipmap.bronze_medal);
                 mHolder.goldTv.setText("");
             }else {
+                mHolder.goldTv.setBackgroundResource(0);
                 mHolder.goldTv.setText("" + (position + 1));
             }
         }
