@@ -100,6 +100,7 @@ public class HnFansOrFocusOnAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         viewHolder.tv_name.setText(itemsBean.getNick());
         // Default icon. It stays for any follow flag other than "1" or "0".
         viewHolder.iv_addOrCacel.setImageResource(R.mipmap.already_concerned);
+        viewHolder.iv_addOrCacel.setOnClickListener(null);
         final String isFollow = itemsBean.getIs_both_follow();
         HnLogUtils.d("--是否关注-->" + isFollow);
         // "1" means already followed, so the button cancels. "0" means not followed, so the button
