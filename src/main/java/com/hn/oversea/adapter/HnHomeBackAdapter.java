@@ -95,9 +95,11 @@ public class HnHomeBackAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             viewHolder.liveSeeTv.setText(itemsBean.getWatch_num());
             viewHolder.positionTv.setText(itemsBean.getAddr());
             String livetitle = itemsBean.getLivetitle();
-            // An empty title leaves whatever text the recycled view already holds.
+            // An empty title clears whatever text the recycled view already holds.
             if (!HnUtil.isEmpty(livetitle)) {
                 viewHolder.liveTitleTv.setText(livetitle);
+            } else {
+                viewHolder.liveTitleTv.setText("");
             }
             viewHolder.liveBgImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getLivelogo());
             // The type badge is always hidden on playback rows.
