@@ -97,23 +97,29 @@ public class HnHomeHotAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             viewHolder.liveTitleTv.setText(itemsBean.getLivetitle());
             viewHolder.liveStateTv.setText(HnUiUtils.getString(R.string.liveing));
 
-            // Only "app" and "pc" set an icon. Any other value leaves the image view as it is.
+            // Only "app" and "pc" set an icon. Any other value clears the image view.
             String livetype = itemsBean.getLive_device();
             if ("app".equals(livetype)) {
                 viewHolder.liveStateImg.setImageResource(R.mipmap.mobile_phone);
             } else if ("pc".equals(livetype)) {
                 viewHolder.liveStateImg.setImageResource(R.mipmap.computer);
+            } else {
+                viewHolder.liveStateImg.setImageDrawable(null);
             }
 
             String liveonlines = itemsBean.getLiveonlines();
-            // An empty viewer count leaves the text view unchanged rather than clearing it.
+            // An empty viewer count clears the text view.
             if (!HnUtil.isEmpty(liveonlines)) {
                 viewHolder.liveSeeTv.setText(liveonlines);
+            } else {
+                viewHolder.liveSeeTv.setText("");
             }
 
             String liveaddr = itemsBean.getLiveaddr();
             if (!HnUtil.isEmpty(liveaddr)) {
                 viewHolder.positionTv.setText(liveaddr);
+            } else {
+                viewHolder.positionTv.setText("");
             }
 
             String livetitle = itemsBean.getLivetitle();
