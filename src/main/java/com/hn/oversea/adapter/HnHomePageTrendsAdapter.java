@@ -161,6 +161,7 @@ public class HnHomePageTrendsAdapter extends BaseAdapter {
         String isFollowed = itemsBean.getIs_followed();
         HnLogUtils.d("---是否关注-->" + isFollowed);
         final ViewHolder finalHolder = holder;
+        holder.mItemLoveRl.setOnClickListener(null);
         // Hides the follow icon when the author is already followed or is the signed-in user. Both
         // checks need a non-null is_followed; when it is null neither branch runs.
         if ((isFollowed != null && "1".equals(isFollowed)) || (isFollowed != null && UserUtils.getUserId().equals(topicBean.getUser_id()))) {
