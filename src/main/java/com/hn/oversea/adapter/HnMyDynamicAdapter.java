@@ -176,7 +176,12 @@ public class HnMyDynamicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 public void hnSuccess(String response) {
                     HnToast.showToastShort(HnUiUtils.getString(R.string.delete_sucess));
                     // The row is only removed after the server reports success.
-                    remover(position);
+                    for (int i = 0; i < mItemsBeen.size(); i++) {
+                        if (topic.equals(mItemsBeen.get(i).getTopic().getTopic_id())) {
+                            remover(i);
+                            break;
+                        }
+                    }
                 }
 
                 @Override
