@@ -55,20 +55,26 @@ public class HnMyMirectMessagesAdapter extends BaseRecyclerAdapter<RecyclerView.
         MyDirectmessagesItemViewHolder viewHolder = (MyDirectmessagesItemViewHolder) holder;
         // The invite badge in this row layout is always hidden for conversations.
         viewHolder.ivInvate.setVisibility(View.GONE);
-        // Empty fields skip the setText call, so a reused row keeps its earlier text.
+        // Empty fields are cleared, except an empty send time, which leaves the earlier date.
         if (!TextUtils.isEmpty(itemsBean.getFriend_nick())) {
             viewHolder.tv_name.setText(itemsBean.getFriend_nick());
+        } else {
+            viewHolder.tv_name.setText("");
         }
         if ("男".equals(itemsBean.getFriend_sex())) {
             viewHolder.iv_gender.setImageResource(R.mipmap.man);
         } else if ("女".equals(itemsBean.getFriend_sex())) {
             viewHolder.iv_gender.setImageResource(R.mipmap.women);
+        } else {
+            viewHolder.iv_gender.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(itemsBean.getFriend_avatar())) {
             viewHolder.fiv_head_img.setImageURI(Uri.parse(HnUrl.FILE_SERVER + itemsBean.getFriend_avatar()));
+        } else {
+            viewHolder.fiv_head_img.setImageURI((Uri) null);
         }
         String unread = itemsBean.getUnread();
-        // An empty unread value leaves the badge visibility unchanged. A value that is not numeric
+        // An empty unread value hides the badge. A value that is not numeric
         // makes parseInt throw here, and nothing catches it.
         if (!TextUtils.isEmpty(unread)) {
             // A value such as "3" shows the badge with that number. A value of 0 or below hides
@@ -79,6 +85,8 @@ public class HnMyMirectMessagesAdapter extends BaseRecyclerAdapter<RecyclerView.
             }else {
                 viewHolder.tv_unread.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.tv_unread.setVisibility(View.GONE);
         }
         String sendTime = itemsBean.getCtime();
         if (!TextUtils.isEmpty(sendTime)) {
@@ -94,9 +102,13 @@ public class HnMyMirectMessagesAdapter extends BaseRecyclerAdapter<RecyclerView.
 
         if (!TextUtils.isEmpty(itemsBean.getFriend_richlvl())) {
             viewHolder.tv_praise.setText(itemsBean.getFriend_richlvl());
+        } else {
+            viewHolder.tv_praise.setText("");
         }
         if (!TextUtils.isEmpty(itemsBean.getLatest())) {
             viewHolder.tv_Desc.setText(itemsBean.getLatest());
+        } else {
+            viewHolder.tv_Desc.setText("");
         }
         viewHolder.rlPriCon.setOnClickListener(new View.OnClickListener() {
             @Override
