@@ -309,7 +309,7 @@ public class HnMyReleaseAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
      * An empty id sends nothing. On success, the item at position is removed and the whole list is
      * redrawn.
      */
-    private void deleteMyReplay(String id, final int position) {
+    private void deleteMyReplay(final String id, final int position) {
         if (StringUtils.isEmpty(id)) {
             return;
         } else {
@@ -319,7 +319,13 @@ public class HnMyReleaseAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 @Override
                 public void hnSuccess(String response) {
                     HnToast.showToastShort(HnUiUtils.getString(R.string.delete_sucess));
-                    mData.remove(position);
+                    for (int i = 0; i < mData.size(); i++) {
+                        MyLiveModel.LiveModels.ItemsBean item = mData.get(i);
+                        if (item != null && id.equals(item.getPlayBack().getId())) {
+                            mData.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
 
                 }
