@@ -52,11 +52,13 @@ public class HnNewLiveTypeAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         ViewHolder viewHolder = (ViewHolder) holder;
         final HnLiveTypeBean typeBean = mTypeBeen.get(position);
 
-        // An empty name leaves the text from a recycled row unchanged. The click listener is still
+        // An empty name clears the text left from a recycled row. The click listener is still
         // set.
         if (!HnUtil.isEmpty(typeBean.getName())) {
             Logger.d("--话题-->" + typeBean.getName());
             viewHolder.topicTv.setText(typeBean.getName());
+        } else {
+            viewHolder.topicTv.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
