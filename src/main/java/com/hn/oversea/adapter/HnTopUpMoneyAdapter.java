@@ -80,6 +80,10 @@ public class HnTopUpMoneyAdapter extends BaseAdapter {
         } else {
             oneViewHolder = (oneViewHolder) convertView.getTag();
         }
+        if (oneViewHolder.textWatcher != null) {
+            oneViewHolder.inputEt.removeTextChangedListener(oneViewHolder.textWatcher);
+            oneViewHolder.textWatcher = null;
+        }
 
 
         // Every notifyDataSetChanged rebinds the selected row, so each rebind posts its amount
@@ -97,7 +101,7 @@ public class HnTopUpMoneyAdapter extends BaseAdapter {
                 if (lastPosition == position) {
                     final String inputText = oneViewHolder.inputEt.getText().toString().trim();
 
-                    oneViewHolder.inputEt.addTextChangedListener(new TextWatcher() {
+                    oneViewHolder.textWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -116,7 +120,8 @@ public class HnTopUpMoneyAdapter extends BaseAdapter {
                             setMoneyEvent(s.toString());
 
                         }
-                    });
+                    };
+                    oneViewHolder.inputEt.addTextChangedListener(oneViewHolder.textWatcher);
                     // Posts the current text as soon as the row is selected, before any typing;
                     // empty input posts an empty string.
                     setMoneyEvent(inputText);
@@ -188,6 +193,7 @@ public class HnTopUpMoneyAdapter extends BaseAdapter {
         TextView priceTv;
         EditText inputEt;
         ImageView signImg;
+        TextWatcher textWatcher;
     }
 
 
