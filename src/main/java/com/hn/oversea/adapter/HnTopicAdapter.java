@@ -96,24 +96,29 @@ public class HnTopicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             // Every item here is shown as live.
             viewHolder.liveStateTv.setText("直播中");
 
-            // Only "app" and "pc" set an icon; any other value leaves the icon a reused holder
-            // already had.
+            // Only "app" and "pc" set an icon; any other value clears the icon.
             String livetype = itemsBean.getLive_device();
             if ("app".equals(livetype)) {
                 viewHolder.liveStateImg.setImageResource(R.mipmap.mobile_phone);
             } else if ("pc".equals(livetype)) {
                 viewHolder.liveStateImg.setImageResource(R.mipmap.computer);
+            } else {
+                viewHolder.liveStateImg.setImageDrawable(null);
             }
 
             String liveonlines = itemsBean.getLiveonlines();
-            // Empty values skip setText, so the view keeps whatever text it already had.
+            // Empty values clear the text.
             if (!HnUtil.isEmpty(liveonlines)) {
                 viewHolder.liveSeeTv.setText(liveonlines);
+            } else {
+                viewHolder.liveSeeTv.setText("");
             }
 
             String liveaddr = itemsBean.getLiveaddr();  //城市或者位置
             if (!HnUtil.isEmpty(liveaddr)) {  //判断城市或者位置是否为空
                 viewHolder.positionTv.setText(liveaddr);
+            } else {
+                viewHolder.positionTv.setText("");
             }
             // The title was already set above without a check; this sets it again only when it is
             // not empty.
