@@ -69,6 +69,14 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
         return selected > -1 ? selected : 0;
     }
 
+    private static float parseOrZero(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public Holdzz onCreateViewHolder(ViewGroup parent, int viewType) {
 
@@ -126,7 +134,10 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
         } else if (holder instanceof TopUpViewLastHolder) {
             final TopUpViewLastHolder holds = (TopUpViewLastHolder) holder;
 
-            holds.et_input.addTextChangedListener(new TextWatcher() {
+            if (holds.mWatcher != null) {
+                holds.et_input.removeTextChangedListener(holds.mWatcher);
+            }
+            holds.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,7 +153,7 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
 
                     // Empty input, zero or a negative amount shows a price of "0" and does not
                     // notify the listener.
-                    if (!TextUtils.isEmpty(s.toString()) && Float.parseFloat(s.toString()) >0) {
+                    if (!TextUtils.isEmpty(s.toString()) && parseOrZero(s.toString()) >0) {
 
                         float inputPrice = Float.parseFloat(s.toString());
                         float fminMonery = Float.parseFloat(minMonery);
@@ -165,7 +176,8 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
                         holds.tv_Price.setText("0");
                     }
                 }
-            });
+            };
+            holds.et_input.addTextChangedListener(holds.mWatcher);
         }
 
     }
@@ -175,6 +187,7 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
         private EditText et_input;
         private TextView tv_Price;
         private ImageView iv_lastPic;
+        private TextWatcher mWatcher;
 
         public TopUpViewLastHolder(View itemView) {
             super(itemView);
