@@ -45,6 +45,7 @@ public class BaseApplication extends Application {
      */
     private WebSocket mUserSocket;
     private String mSocketUid;
+    private int mSocketOpens;
     private Geocoder mGeocoder;
 
     public static BaseApplication getmApplication() {
@@ -69,11 +70,12 @@ public class BaseApplication extends Application {
     /**
      * Login sets the user and logout clears it: the user's own socket opens and closes with it.
      */
-    public void setHnUserInfo(HnUserInfo hnUserInfo) {
+    public synchronized void setHnUserInfo(HnUserInfo hnUserInfo) {
         mHnUserInfo = hnUserInfo;
         String uid = hnUserInfo == null ? null : hnUserInfo.getId();
         if (!TextUtils.equals(uid, mSocketUid)) {
             mSocketUid = uid;
+            mSocketOpens++;
             if (mUserSocket != null) {
                 mUserSocket.close();
                 mUserSocket = null;
@@ -84,27 +86,37 @@ public class BaseApplication extends Application {
         }
     }
 
+    private synchronized void userSocketFailed(int open) {
+        if (open == mSocketOpens) {
+            mSocketUid = null;
+        }
+    }
+
     /**
      * The user's own socket, outside any room, at the address getPubNotifyUrl gives. It brings
      * letters to this user ("sendprimsg") and the anchor's agree to a private-room application
      * ("agree_apply"), posted as the room socket posts them.
      */
     private void openUserSocket(final String uid) {
+        final int open = mSocketOpens;
         HnHttpUtils.request(this, HnUrl.PUBLIC_CHAT, null, "BaseApplication", new HnResponseHandler<PubNotifyModel>(PubNotifyModel.class) {
             @Override
             public void hnSuccess(String response) {
                 AsyncHttpClient.getDefaultInstance().websocket(model.getD(), "my-protocol", new AsyncHttpClient.WebSocketConnectCallback() {
                     @Override
                     public void onCompleted(Exception ex, WebSocket webSocket) {
-                        if (ex != null) {
-                            return;
+                        synchronized (BaseApplication.this) {
+                            if (ex != null) {
+                                userSocketFailed(open);
+                                return;
+                            }
+                            // Logged out or in again meanwhile.
+                            if (open != mSocketOpens) {
+                                webSocket.close();
+                                return;
+                            }
+                            mUserSocket = webSocket;
                         }
-                        // Logged out or in as someone else meanwhile.
-                        if (!uid.equals(mSocketUid)) {
-                            webSocket.close();
-                            return;
-                        }
-                        mUserSocket = webSocket;
                         webSocket.setStringCallback(new WebSocket.StringCallback() {
                             @Override
                             public void onStringAvailable(String mess) {
@@ -126,6 +138,7 @@ public class BaseApplication extends Application {
 
             @Override
             public void hnErr(int errCode, String msg) {
+                userSocketFailed(open);
             }
         });
     }
