@@ -48,6 +48,12 @@ public abstract class BaseFragment extends Fragment implements OnRequestErrCallB
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mInflater = inflater;
         View view = inflater.inflate(getContentViewId(), container, false);
