@@ -45,7 +45,7 @@ public class Constants {
         public static String SET_LANGUAGE ="SET_LANGUAGE";
         public static String USER_ID = "USER_ID";
         public static String USER_PHONE = "USER_PHONE";
-        public static String PASSWORD= "USER_PHONE";
+        public static String PASSWORD= "PASSWORD";
         public static String USER_MONEY = "USER_MONEY";
 
     }
