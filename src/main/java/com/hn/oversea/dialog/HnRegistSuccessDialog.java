@@ -39,6 +39,7 @@ public class HnRegistSuccessDialog extends DialogFragment {
 
     private Activity mActivity;
     private boolean mShowsDialog;
+    private boolean mBindClicked;
 
     /**
      * Both listeners are optional, and each callback is skipped while its listener is null.
@@ -85,10 +86,10 @@ public class HnRegistSuccessDialog extends DialogFragment {
 
     @Override
     public void onDestroy() {
-        // This fires unconditionally on destroy. After a bind click the listener therefore
-        // receives true first and then false from here.
+        // This fires on destroy. After a bind click the false callback is skipped, so the
+        // listener receives only true.
         super.onDestroy();
-        if (bindListener != null) {
+        if (bindListener != null && !mBindClicked) {
             bindListener.isToBind(false);
 
         }
@@ -148,6 +149,7 @@ public class HnRegistSuccessDialog extends DialogFragment {
                 // Unlike the close button, this branch is not guarded by mShowsDialog. Without a
                 // bind listener, the tap neither calls back nor closes the dialog.
                 if (bindListener != null) {
+                    mBindClicked = true;
                     bindListener.isToBind(true);
                     //若需要销毁掉dialog，则调用dismiss()
                     dismiss();
