@@ -149,8 +149,9 @@ public class HnReporetDialog extends DialogFragment {
                     new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
                         @Override
                         public void hnErr(int errCode, String msg) {
-                            // A failed report is only logged, and the user sees no message.
+                            // A failed report is logged, and its message is shown as a toast.
                             HnLogUtils.d("举报失败");
+                            HnToast.showToastShort(msg);
                         }
 
                         @Override
