@@ -93,6 +93,7 @@ public class SetPriceDialog extends DialogFragment {
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    HnToast.showToastShort(HnUiUtils.getString(R.string.invi_num));
                 }
             }
             break;
