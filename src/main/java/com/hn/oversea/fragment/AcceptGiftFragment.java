@@ -203,6 +203,7 @@ public class AcceptGiftFragment extends BaseLazyLoadFragment {
             public void hnErr(int errCode, String msg) {
                 // Errors also stop both spinners so the user can pull again.
                 HnToast.showToastShort(msg);
+                if (isPullMoer && mPage > 1) mPage--;
                 stopRefreshAndLoadMore();
             }
         });
