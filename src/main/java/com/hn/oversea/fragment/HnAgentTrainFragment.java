@@ -156,7 +156,7 @@ public class HnAgentTrainFragment extends BaseFragment {
         requestNet(mPage);
     }
 
-    private void requestNet(int page) {
+    private void requestNet(final int page) {
         RequestParam param = RequestParam.builder(mContext);
         // Sent as a decimal string, so page 3 becomes "3".
         param.put("page", page + "");
@@ -183,6 +183,9 @@ public class HnAgentTrainFragment extends BaseFragment {
             @Override
             public void hnErr(int errCode, String msg) {
                 // Errors only show the message; the list is kept as it was.
+                if (page > 1 && page == mPage) {
+                    mPage = page - 1;
+                }
                 HnToast.showToastShort(msg);
             }
         });
