@@ -47,8 +47,8 @@ public class HnAnchorTrainFragment extends BaseFragment {
     private final int mPinnedTime = 1000;
     private int mPage = 1;//页码
     /**
-     * hnSuccess reads this when it handles a response: false replaces the list and true appends to
-     * it.
+     * False after a refresh starts and true after a load-more starts; hnSuccess decides between
+     * replacing and appending from the page each request asked for.
      */
     private boolean isPullMoer = false;//更多
     /**
@@ -113,8 +113,7 @@ public class HnAnchorTrainFragment extends BaseFragment {
                             // the response handler.
                             mRefrechview.stopRefresh();
                         }
-                        // Set after requestNet is called, and hnSuccess reads the value current
-                        // when it runs.
+                        // Set after requestNet is called.
                         isPullMoer = false;
                     }
                 }, mPinnedTime);
@@ -156,6 +155,9 @@ public class HnAnchorTrainFragment extends BaseFragment {
     }
 
     private void requestNet(int page) {
+        // Page 1 replaces the list and later pages append to it.
+        final int requestedPage = page;
+        final boolean append = page > 1;
         RequestParam param = RequestParam.builder(mContext);
         // Sent as a decimal string, so page 3 becomes "3".
         param.put("page", page + "");
@@ -163,10 +165,13 @@ public class HnAnchorTrainFragment extends BaseFragment {
         HnHttpUtils.request(mContext, "/app/2/article-list", param, TAG, new HnResponseHandler<HnDisTrainModler>(HnDisTrainModler.class) {
             @Override
             public void hnSuccess(String response) {
+                if (append && requestedPage > mPage) {
+                    return;
+                }
                 List<HnDisTrainBean> modelD = model.getD();
                 // A null list changes neither the items nor the view.
                 if (modelD != null) {
-                    if (!isPullMoer) {
+                    if (!append) {
                         mModeBean.clear();//下拉刷新  清楚之前数据
                     }
                     // On refresh an empty page leaves the list empty after the clear. On load-more
@@ -181,7 +186,11 @@ public class HnAnchorTrainFragment extends BaseFragment {
 
             @Override
             public void hnErr(int errCode, String msg) {
-                // Errors only show the message; the list stays as it was.
+                // Errors show the message and step a failed load-more page back; the list stays as
+                // it was.
+                if (append && requestedPage == mPage) {
+                    mPage--;
+                }
                 HnToast.showToastShort(msg);
             }
         });
