@@ -178,7 +178,7 @@ public class HnBalanceFragment extends BaseFragment {
                         if (null != mTvCommision && !TextUtils.isEmpty(mD.total_commission_fund)) {
                             mTvCommision.setText(mD.total_commission_fund);
                         }
-                        if (null != mTvReward && !TextUtils.isEmpty(mD.total_resell_fund)) {//resell money
+                        if (null != mTvResell && !TextUtils.isEmpty(mD.total_resell_fund)) {//resell money
                             mTvResell.setText(mD.total_resell_fund);
                         }
                         // If broker_id is null or not a number, parseLong throws. The catch then
@@ -265,9 +265,10 @@ public class HnBalanceFragment extends BaseFragment {
             @Override
             public void onLoadMore(boolean isSilence) {
                 super.onLoadMore(isSilence);
-                // Load-more only sets the append flag here. No request is started from this
-                // branch.
-                isPullMoer = true;
+                // The invite request takes no page, so load-more keeps the replace mode and only
+                // ends the footer. No request is started from this branch.
+                isPullMoer = false;
+                stopRefreshAndLoadMore();
             }
         });
 
