@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Topics list for the signed-in user, requested with type "3". It reloads mPage on every resume,
+ * Topics list for the signed-in user, requested with type "3". It reloads page 1 on every resume,
  * and shows nothing when no user id is stored.
  */
 public class HnDisFocusFragment extends BaseFragment {
@@ -87,6 +87,7 @@ public class HnDisFocusFragment extends BaseFragment {
         // logout while hidden takes effect.
         isPullMoer = false;
         mUserId = UserUtils.getUserId();
+        mPage = 1;
         requestNet(mPage);
     }
 
@@ -187,6 +188,9 @@ public class HnDisFocusFragment extends BaseFragment {
                 @Override
                 public void hnSuccess(String response) {
                     List<HnDisHotBean.ItemsBean> itemsBeen = model.getD().getItems();
+                    if (itemsBeen == null) {
+                        itemsBeen = new ArrayList<>();
+                    }
                     Logger.d(TAG + "--发现热门--" + itemsBeen.size());
                     // Refresh and resume replace the list; load-more keeps the existing items.
                     if (isPullMoer == false) {
@@ -194,7 +198,7 @@ public class HnDisFocusFragment extends BaseFragment {
                     }
                     if (itemsBeen.size() > 0) {
                         mItemsBeen.addAll(itemsBeen);
-                    } else {
+                    } else if (isPullMoer) {
                         mPage--;
                     }
                     mAdapter.notifyDataSetChanged();
@@ -202,6 +206,9 @@ public class HnDisFocusFragment extends BaseFragment {
 
                 @Override
                 public void hnErr(int errCode, String msg) {
+                    if (isPullMoer) {
+                        mPage--;
+                    }
                     HnToast.showToastShort(msg);
                 }
             });
