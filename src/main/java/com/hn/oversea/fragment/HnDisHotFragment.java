@@ -171,7 +171,7 @@ public class HnDisHotFragment extends BaseFragment {
                     }
                     if (itemsBeen.size() > 0) {
                         mItemsBeen.addAll(itemsBeen);
-                    } else {
+                    } else if (mPage > 1) {
                         mPage--;
                     }
                     mAdapter.notifyDataSetChanged();
@@ -182,6 +182,9 @@ public class HnDisHotFragment extends BaseFragment {
 
             @Override
             public void hnErr(int errCode, String msg) {
+                if (isPullMoer) {
+                    mPage--;
+                }
                 HnToast.showToastShort(msg);
             }
         });
