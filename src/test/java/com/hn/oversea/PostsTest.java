@@ -326,10 +326,10 @@ public class PostsTest extends AppTest {
         return found[0];
     }
 
-    private static RecyclerView list(HnMainActivity main, Class<?> fragment) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (fragment.isInstance(f)) return (RecyclerView) f.getView().findViewById(R.id.recyclerview);
-        throw new AssertionError(fragment);
+    private static RecyclerView list(HnMainActivity main, Class<? extends Fragment> fragment) {
+        Fragment f = frag(main.getSupportFragmentManager(), fragment);
+        if (f == null) throw new AssertionError(fragment);
+        return (RecyclerView) f.getView().findViewById(R.id.recyclerview);
     }
 
     /** All text the view shows, rows joined by newlines. */

@@ -104,7 +104,7 @@ public class HnDiscoverFragment extends BaseFragment {
         mFragments.add(mBackFragment);
         mAnchorFragment = HnAnchorTrainFragment.newInstance();//主播培训
         mFragments.add(mAnchorFragment);
-        mTopicViewpager.setAdapter(new HnDiscoverFragment.MyTabPagerAdapter(getFragmentManager()));
+        mTopicViewpager.setAdapter(new HnDiscoverFragment.MyTabPagerAdapter(getChildFragmentManager()));
         mTopicTab.setTabData(mTabEntities);
         setListener();
     }
