@@ -99,7 +99,7 @@ public class HnHomeBackFragment extends BaseFragment {
         mHotRecyclerview.setHasFixedSize(true);
         mHotRecyclerview.setAdapter(mAdapter);
         xRefreshView.setPullRefreshEnable(true);  // 设置下拉刷新
-        xRefreshView.setPullLoadEnable(false);   // 设置上滑加载更多
+        xRefreshView.setPullLoadEnable(true);   // 设置上滑加载更多
         View view = mInflater.inflate(R.layout.empty_focuson, null, false);
         TextView tv_emptyDesc = (TextView) view.findViewById(R.id.tv_emptyDesc);
         tv_emptyDesc.setText(HnUiUtils.getString(R.string.search_empty_back));
