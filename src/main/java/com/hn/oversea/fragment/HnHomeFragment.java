@@ -83,6 +83,7 @@ public class HnHomeFragment extends BaseFragment {
         // One tab is created per entry in home_title.
         mTitles = getResources().getStringArray(R.array.home_title);
 
+        mTabEntities.clear();
         for (int i=0;i<mTitles.length;i++){
             mTabEntities.add(new TabBean(mTitles[i], 0, 0));
         }
@@ -95,7 +96,7 @@ public class HnHomeFragment extends BaseFragment {
         // A limit equal to the tab count keeps every page loaded instead of rebuilding it on
         // swipe.
         mHomeViewpager.setOffscreenPageLimit(mTitles.length);
-        mHomeViewpager.setAdapter(new MyTabPagerAdapter(getFragmentManager()));
+        mHomeViewpager.setAdapter(new MyTabPagerAdapter(getChildFragmentManager()));
         mHmTabLayout.setTabData(mTabEntities);
         // The tab strip and the pager start on the same position so they agree before any listener
         // fires.
