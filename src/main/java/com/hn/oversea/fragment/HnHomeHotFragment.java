@@ -94,6 +94,7 @@ public class HnHomeHotFragment extends BaseFragment {
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = HnUiUtils.getContext();
+        isDestory = false;
         // Paired with the unregister in onDestroyView; keep both or neither.
         EventBus.getDefault().register(this);
 
