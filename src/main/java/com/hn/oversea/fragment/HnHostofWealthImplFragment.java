@@ -76,6 +76,7 @@ public class HnHostofWealthImplFragment extends BaseFragment {
             @Override
             public void onLoadMore(boolean isSilence) {
                 super.onLoadMore(isSilence);
+                xRrefrechview.stopLoadMore();
             }
         });
     }
