@@ -91,7 +91,7 @@ public class HnMassesFragment extends BaseFragment {
     /**
      * 请求热门主播列表
      */
-    private void requestHotAnchor(int page) {
+    private void requestHotAnchor(final int page) {
         // With no topic id no request is sent, and the list keeps whatever it already holds.
         if (!HnUtil.isEmpty(mTopicId)) {
             RequestParam param = RequestParam.builder(mContext);
@@ -123,6 +123,8 @@ public class HnMassesFragment extends BaseFragment {
 
                 @Override
                 public void hnErr(int errCode, String msg) {
+                    if (page > 1 && mPage == page)
+                        mPage--;
                     HnToast.showToastShort(msg);
                 }
             });
@@ -180,8 +182,8 @@ public class HnMassesFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number is raised before sending. A failed request does not
-                        // lower it again.
+                        // The page number is raised before sending. A failed request lowers it
+                        // again in hnErr.
                         mPage++;
                         requestHotAnchor(mPage);
                         xRefreshView.stopLoadMore();
