@@ -90,7 +90,7 @@ public class HnNicheFragment extends BaseFragment {
     /**
      * 请求热门主播列表
      */
-    private void requestHotAnchor(int page) {
+    private void requestHotAnchor(final int page) {
         // With no topic id nothing is requested, and the list keeps its current content.
         if (!HnUtil.isEmpty(mTopicId)) {
             RequestParam param = RequestParam.builder(mContext);
@@ -122,6 +122,8 @@ public class HnNicheFragment extends BaseFragment {
 
                 @Override
                 public void hnErr(int errCode, String msg) {
+                    if (page > 1 && mPage == page)
+                        mPage = page - 1;
                     HnToast.showToastShort(msg);
                 }
             });
@@ -182,8 +184,8 @@ public class HnNicheFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number is raised before sending, and a failed request does not
-                        // lower it again.
+                        // The page number is raised before sending, and a failed request lowers
+                        // it again.
                         mPage++;
                         requestHotAnchor(mPage);
                         xRefreshView.stopLoadMore();
