@@ -101,6 +101,8 @@ public class HnRgMailFragment extends BaseFragment {
                     HnToast.showToastShort(errCode+msg);
                 }
             });
+        }else{
+            HnToast.showToastShort(R.string.prompt_treaty);
         }
     }
 }
