@@ -132,7 +132,7 @@ public class HnRgPhoneFragment extends BaseFragment {
 
             @Override
             public void hnErr(int errCode, String msg) {
-
+                HnToast.showToastShort(msg);
             }
         });
     }
