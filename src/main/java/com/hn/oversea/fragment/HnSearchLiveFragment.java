@@ -169,7 +169,7 @@ public class HnSearchLiveFragment extends BaseFragment {
      * Sends nothing until a non-empty keyword has arrived, so refresh or load-more before any
      * search makes no request.
      */
-    private void requestSearch(int page) {
+    private void requestSearch(final int page) {
         RequestParam param = RequestParam.builder(mContext);
         if (!HnUtil.isEmpty(mKeyWord)) {
             param.put("skey", mKeyWord);
@@ -190,6 +190,8 @@ public class HnSearchLiveFragment extends BaseFragment {
 
                 @Override
                 public void hnErr(int errCode, String msg) {
+                    // A failed later page is requested again on the next load-more.
+                    if (page > 1 && page == mPage) mPage = page - 1;
                     HnToast.showToastShort(msg);
                 }
             });
