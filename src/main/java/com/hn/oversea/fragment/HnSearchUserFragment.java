@@ -160,7 +160,7 @@ public class HnSearchUserFragment extends BaseFragment {
      * Sends nothing until a non-empty keyword has arrived, so refresh or load-more before any
      * search makes no request.
      */
-    private void requestSearch(int page) {
+    private void requestSearch(final int page) {
         RequestParam param = RequestParam.builder(mContext);
         if (!HnUtil.isEmpty(mKeyWord)) {
             param.put("skey", mKeyWord);
@@ -181,6 +181,7 @@ public class HnSearchUserFragment extends BaseFragment {
 
                 @Override
                 public void hnErr(int errCode, String msg) {
+                    if (page > 1 && mPage == page) mPage = page - 1;
                     HnToast.showToastShort(msg);
                 }
             });
