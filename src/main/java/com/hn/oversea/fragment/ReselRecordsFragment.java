@@ -175,6 +175,9 @@ public class ReselRecordsFragment extends BaseLazyLoadFragment {
             @Override
             public void hnErr(int errCode, String msg) {
                 HnToast.showToastShort(msg);
+                if (isPullMoer) {
+                    mPage = mPage - 1;
+                }
                 stopRefreshAndLoadMore();
             }
         });
