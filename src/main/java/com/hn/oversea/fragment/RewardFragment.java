@@ -205,6 +205,9 @@ public class RewardFragment extends BaseLazyLoadFragment {
             @Override
             public void hnErr(int errCode, String msg) {
                 HnToast.showToastShort(msg);
+                if (isPullMoer && mPage > 1) {
+                    mPage--;
+                }
                 stopRefreshAndLoadMore();
             }
         });
