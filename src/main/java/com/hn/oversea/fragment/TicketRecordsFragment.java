@@ -203,6 +203,9 @@ public class TicketRecordsFragment extends BaseLazyLoadFragment {
             @Override
             public void hnErr(int errCode, String msg) {
                 HnToast.showToastShort(msg);
+                if (isPullMoer && mPage > 1) {
+                    mPage--;
+                }
                 stopRefreshAndLoadMore();
             }
         });
