@@ -165,7 +165,7 @@ public class TopUpFragment extends BaseLazyLoadFragment {
         xRefreshView.setXRefreshViewListener(simpleXrefreshListener);
     }
 
-    private void requestNet(int page) {
+    private void requestNet(final int page) {
         RequestParam params = RequestParam.builder(HnUiUtils.getContext());
         params.put("page",String.valueOf(page));
         // The request is tagged with the host activity's class name.
@@ -194,6 +194,9 @@ public class TopUpFragment extends BaseLazyLoadFragment {
             @Override
             public void hnErr(int errCode, String msg) {
                 HnToast.showToastShort(msg);
+                if (page > 1 && mPage == page) {
+                    mPage--;
+                }
                 stopRefreshAndLoadMore();
             }
         });
