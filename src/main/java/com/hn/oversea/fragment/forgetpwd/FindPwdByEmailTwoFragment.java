@@ -84,6 +84,9 @@ public class FindPwdByEmailTwoFragment extends BaseFragment {
 
     public static FindPwdByEmailTwoFragment newInstance(int type) {
         FindPwdByEmailTwoFragment fragment = new FindPwdByEmailTwoFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -217,7 +220,7 @@ public class FindPwdByEmailTwoFragment extends BaseFragment {
      */
     private void requestSendEmailSmsNet(String email) {
         // An invalid email shows a toast and sends nothing. On success the countdown restarts.
-        // Errors are silent and leave the countdown as it was.
+        // Errors show the server message and leave the countdown as it was.
         if (!HnUtil.isEmail(email)) {
             HnToast.showToastShort(HnUiUtils.getString(R.string
                     .please_inputsure_email));
@@ -237,6 +240,7 @@ public class FindPwdByEmailTwoFragment extends BaseFragment {
 
                         @Override
                         public void hnErr(int errCode, String msg) {
+                            HnToast.showToastShort(msg);
                         }
                     });
         }
