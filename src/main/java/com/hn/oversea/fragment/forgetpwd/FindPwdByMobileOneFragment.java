@@ -109,7 +109,7 @@ public class FindPwdByMobileOneFragment extends BaseFragment {
 
             @Override
             public void hnErr(int errCode, String msg) {
-
+                HnToast.showToastShort(msg);
             }
         });
     }
