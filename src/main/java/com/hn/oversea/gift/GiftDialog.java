@@ -86,7 +86,7 @@ public class GiftDialog extends BaseDialogFragment {
     private String mOwnerid;
     private BaseActivity mActivity;
     /**
-     * Holds the instance most recently built by newInstance.
+     * Not assigned; newInstance returns each instance without keeping it.
      */
     private static GiftDialog sDialog;
     private GiftStatePagerAdapter mAdapter;
@@ -113,13 +113,13 @@ public class GiftDialog extends BaseDialogFragment {
 
         // The two ids travel as arguments so onCreate can read them back under the keys "uid" and
         // "ownerid".
-        sDialog = new GiftDialog();
+        GiftDialog dialog = new GiftDialog();
         Bundle bundle = new Bundle();
         bundle.putString("uid", uid);
         bundle.putString("ownerid", ownerid);
-        sDialog.setArguments(bundle);
+        dialog.setArguments(bundle);
 
-        return sDialog;
+        return dialog;
     }
 
     @Override
