@@ -58,9 +58,15 @@ public class LeftGiftControlLayout extends LinearLayout {
     }
 
     void onItemIdle() {
-        GiftModel next = mQueue.poll();
-        if (next != null) {
+        GiftModel next;
+        while ((next = mQueue.poll()) != null) {
+            int size = mQueue.size();
             loadGift(next);
+            if (mQueue.size() > size) {
+                mQueue.removeLast();
+                mQueue.addFirst(next);
+                return;
+            }
         }
     }
 
