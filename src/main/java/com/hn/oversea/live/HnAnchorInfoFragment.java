@@ -1355,6 +1355,10 @@ public class HnAnchorInfoFragment extends BaseFragment implements
             webSocketState = WEB_SOCKET_CLOSE;
             return;
         }
+        if (isDestroy) {
+            webSocket.close();
+            return;
+        }
         HnUtil.log(TAG, "成功连接聊天室!");
         this.socket = webSocket;
         this.socket.setStringCallback(this);
@@ -1447,40 +1451,46 @@ public class HnAnchorInfoFragment extends BaseFragment implements
                     }
                 } else if (type.equals(MESSAGE_PUBLIC)) {
                     mMessageData = gson.fromJson(mess, PublicMessageInfo.class);
-                    SocketFuserBean userInfo = mMessageData.getData().getFuser();
-                    // msg, userMessage and typeList are read together by AnchorRoomMessageAdapter.
-                    // Entry i of each describes the same chat row: text, sending user (null for
-                    // the notice) and row type. Every append adds to all three, and each list
-                    // drops its oldest entry once it reaches its own size threshold.
-                    if (userMessage.size() >= 30) {
-                        userMessage.remove(0);
-                        userMessage.add(userInfo);
-                    } else {
-                        userMessage.add(userInfo);
-                    }
-                    // typeList only drops its head once it holds more than 30 entries.
-                    if (typeList.size() > 30) {
-                        typeList.remove(0);
-                        typeList.add(MESSAGE_PUBLIC);
-                    } else {
-                        typeList.add(MESSAGE_PUBLIC);
-                    }
+                    final SocketFuserBean userInfo = mMessageData.getData().getFuser();
+                    final String userMsg = mMessageData.getData().getMsg();
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // msg, userMessage and typeList are read together by AnchorRoomMessageAdapter.
+                            // Entry i of each describes the same chat row: text, sending user (null for
+                            // the notice) and row type. Every append adds to all three, and each list
+                            // drops its oldest entry once it reaches its own size threshold.
+                            if (userMessage.size() >= 30) {
+                                userMessage.remove(0);
+                                userMessage.add(userInfo);
+                            } else {
+                                userMessage.add(userInfo);
+                            }
+                            // typeList follows the same rule as userMessage.
+                            if (typeList.size() >= 30) {
+                                typeList.remove(0);
+                                typeList.add(MESSAGE_PUBLIC);
+                            } else {
+                                typeList.add(MESSAGE_PUBLIC);
+                            }
 
-                    mUserMsg = mMessageData.getData().getMsg();
-                    HnUtil.log(TAG, "主播直播间收到消息:" + mUserMsg);
-                    // Same rule as userMessage: when 30 texts are already held, the oldest is
-                    // removed before the new one is added.
-                    if (msg.size() >= 30) {
-                        msg.remove(0);
-                        msg.add(mUserMsg);
-                    } else {
-                        msg.add(mUserMsg);
-                    }
-                    for (int i = 0; i < msg.size(); i++) {
-                        HnUtil.log(TAG, "msg集合：" + msg.get(i));
-                    }
-                    // The lists were changed on the socket thread; only the adapter refresh is
-                    // sent through handler.
+                            mUserMsg = userMsg;
+                            HnUtil.log(TAG, "主播直播间收到消息:" + mUserMsg);
+                            // Same rule as userMessage: when 30 texts are already held, the oldest is
+                            // removed before the new one is added.
+                            if (msg.size() >= 30) {
+                                msg.remove(0);
+                                msg.add(mUserMsg);
+                            } else {
+                                msg.add(mUserMsg);
+                            }
+                            for (int i = 0; i < msg.size(); i++) {
+                                HnUtil.log(TAG, "msg集合：" + msg.get(i));
+                            }
+                        }
+                    });
+                    // The lists are changed on the UI thread; the adapter refresh is sent
+                    // through handler.
                     messageNotify = handler.obtainMessage();
                     messageNotify.what = NOTIFY;
                     handler.sendMessage(messageNotify);
@@ -1664,7 +1674,7 @@ public class HnAnchorInfoFragment extends BaseFragment implements
             KlickSocket klick = (KlickSocket) message.obj;
             SocketFuserBean fuser = klick.getData().getTuser();
             if (msg != null) {
-                if (msg.size() >= 30) {
+                if (msg.size() > 30) {
                     msg.remove(0);
                     msg.add(HnUiUtils.getString(R.string.anchor_klick));
                 } else {
@@ -1689,7 +1699,7 @@ public class HnAnchorInfoFragment extends BaseFragment implements
             GagSocket gagSocket = (GagSocket) message.obj;
             SocketFuserBean fuser = gagSocket.getData().getTuser();
             if (msg != null) {
-                if (msg.size() >= 30) {
+                if (msg.size() > 30) {
                     msg.remove(0);
                     msg.add(HnUiUtils.getString(R.string.anchor_gag));
                 } else {
@@ -1713,9 +1723,9 @@ public class HnAnchorInfoFragment extends BaseFragment implements
             HnUtil.log(TAG, "走到wolcome");
             JoinInfo joinInfo = (JoinInfo) message.obj;
             SocketFuserBean fuser = joinInfo.getData().getFuser();
-            String nick = fuser.getNick();
-            String id = fuser.getId();
             if (fuser != null) {
+                String nick = fuser.getNick();
+                String id = fuser.getId();
                 // The anchor's own join is not shown as a welcome row. Each other join appends a
                 // row and then asks the server for the online list.
                 if (!mUid.equalsIgnoreCase(id)) {
