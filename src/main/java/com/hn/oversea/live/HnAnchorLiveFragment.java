@@ -182,7 +182,7 @@ public class HnAnchorLiveFragment extends BaseFragment {
             switch (errorCode) {
                 default:
                     // 任何错误都重新开始推流
-                    if (mMediaRecorder != null) {
+                    if (mMediaRecorder != null && !TextUtils.isEmpty(mLiveUrl)) {
                         // The push is stopped before it is restarted with the same mLiveUrl, and
                         // this happens for every error code alike.
                         mMediaRecorder.stopRecord();
@@ -291,6 +291,15 @@ public class HnAnchorLiveFragment extends BaseFragment {
     }
     
     @Override
+    public void onPause() {
+        super.onPause();
+        if (mMediaRecorder != null) {
+            mMediaRecorder.stopRecord();
+            mMediaRecorder.reset();
+        }
+    }
+    
+    @Override
     public void onResume() {
         super.onResume();
         // Re-prepares with the current mConfigure when coming back with a surface still alive.
@@ -303,15 +312,15 @@ public class HnAnchorLiveFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes the EventBus registration made in onCreate. ButterKnife.unbind then nulls the
-        // bound views.
-        EventBus.getDefault().unregister(this);
+        // ButterKnife.unbind nulls the bound views.
         ButterKnife.unbind(this);
     }
     
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Undoes the EventBus registration made in onCreate.
+        EventBus.getDefault().unregister(this);
         // Null when initData never ran.
         if (mMediaRecorder != null) {
             mMediaRecorder.release();
