@@ -381,7 +381,7 @@ public class HnBeforeLiveActivity extends BaseActivity {
         }
     }
 
-    private void executeLoadImage(Bitmap bitmap) {
+    private void executeLoadImage(final Bitmap bitmap) {
         // The timestamp gives each picked image its own file name.
         File fileImg = HnPhotoUtils.bitmapToFile(bitmap, "imgpath" + System.currentTimeMillis() + ".jpg");
         final String path = fileImg.getAbsolutePath();
@@ -395,11 +395,11 @@ public class HnBeforeLiveActivity extends BaseActivity {
             public void hnSuccess(String response) {
                 HnToast.showToastShort(R.string.up_success);
                 HnLogUtils.e("IMAGEPATH", "----------------->" + response);
-                // The server's path is kept as is and later sent as live_logo. Only the preview
-                // prefixes it with the host.
+                // The server's path is kept as is and later sent as live_logo. The preview shows
+                // the picked bitmap that was uploaded.
                 HnBeforeLiveActivity.this.mUrl = model.getUrl();
                 //这边上传图片路径的话要加上一些地址
-                mAddPhoto.setImageURI(Uri.parse(HnUrl.FILE_SERVER+mUrl));
+                mAddPhoto.setImageBitmap(bitmap);
             }
 
             @Override
