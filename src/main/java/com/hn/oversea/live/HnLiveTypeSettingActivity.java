@@ -150,6 +150,7 @@ public class HnLiveTypeSettingActivity extends BaseActivity implements AdapterVi
         // The position indexes mLiveTypeList, which is the list handed to the adapter. A closed
         // type is still stored as the selection.
         mLiveType = mLiveTypeList.get(position);
+        mLedianPrice = null;
         LiveTypeModel.LiveType.PriceBean price = mLiveType.price;
         final int max = price.max;
         final int min = price.min;
@@ -182,8 +183,8 @@ public class HnLiveTypeSettingActivity extends BaseActivity implements AdapterVi
 
     @Subscribe
     public void typeNum(TypeLdianEvent event) {
-        // Each event overwrites the price. It is not cleared when another type is tapped, so an
-        // earlier type's price carries over.
+        // Each event overwrites the price. It is cleared when a type is tapped, so only the price
+        // set for the current type is kept.
         mLedianPrice = event.getPrice();
     }
 
@@ -241,7 +242,7 @@ public class HnLiveTypeSettingActivity extends BaseActivity implements AdapterVi
                 // This relies on mLiveTypeList having been loaded by requestType. The last private
                 // entry wins, and with no such entry the previous bounds are reused (0 and 0 at
                 // first).
-                for (int i = 0; i < mLiveTypeList.size(); i++) {
+                for (int i = 0; mLiveTypeList != null && i < mLiveTypeList.size(); i++) {
                     LiveTypeModel.LiveType liveType = mLiveTypeList.get(i);
                     if (liveType.type.equals("private")) {
                         LiveTypeModel.LiveType.PriceBean priceBean = liveType.price;
