@@ -158,7 +158,7 @@ public class HnStopLiveActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(mStoplive.getWatch_num())) {
                     mTvWtachNum.setText(mStoplive.getWatch_num());
                 }
-                if (!TextUtils.isEmpty(mStoplive.getWatch_num())) {
+                if (!TextUtils.isEmpty(mStoplive.getCoin())) {
                     mTvGetMoney.setText(mStoplive.getCoin() + "");
                 }
             }
