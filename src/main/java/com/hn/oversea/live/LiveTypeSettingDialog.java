@@ -115,7 +115,13 @@ public class LiveTypeSettingDialog extends AppCompatDialogFragment {
 
                 // Parsed as long and then compared with the int bounds, so a value above the int
                 // range is still rejected by the range check.
-                long ldian = Long.parseLong(price);
+                long ldian;
+                try {
+                    ldian = Long.parseLong(price);
+                } catch (NumberFormatException e) {
+                    HnToast.showToastShort(R.string.input_ledian_area);
+                    return;
+                }
                 // Out-of-range input shows a toast and leaves the dialog open. The event sends the
                 // trimmed text, not the parsed number.
                 if (ldian < mMin || ldian > mMax) {
