@@ -39,7 +39,7 @@ public class ApplyMicroPhoneDialog extends BaseDialogFragment {
 
     private String TAG = ApplyPrivateLiveDialog.class.getSimpleName();
     /**
-     * Holds the instance most recently built by newInstance; each call replaces it.
+     * Holds the instance most recently built by newInstance until it is destroyed; each call replaces it.
      */
     private static ApplyMicroPhoneDialog sDialog;
     private BaseActivity mActivity;
@@ -167,6 +167,14 @@ public class ApplyMicroPhoneDialog extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sDialog == this) {
+            sDialog = null;
+        }
     }
 
 
