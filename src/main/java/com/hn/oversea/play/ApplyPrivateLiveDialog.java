@@ -221,8 +221,11 @@ public class ApplyPrivateLiveDialog extends BaseDialogFragment {
                         HnToast.showToastShort(model.getM());
                         isApply = true;
                         EventBus.getDefault().post(new ApplyPrivateLiveEvent(isApply));
-                        mTvApply.setText(R.string.private_wait_anchor);
-                        mTvApply.setBackgroundResource(R.drawable.apply_private_wait_shape);
+                        if (mTvApply != null) {
+                            mTvApply.setText(R.string.private_wait_anchor);
+                            mTvApply.setBackgroundResource(R.drawable.apply_private_wait_shape);
+                            mTvApply.setEnabled(false);
+                        }
                     } else if (model.getC() == 40000) {
                         HnToast.showToastShort(model.getM());
                     }
