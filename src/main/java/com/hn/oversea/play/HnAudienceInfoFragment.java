@@ -504,6 +504,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
             }
             // The watchdog started next reconnects only after a connect attempt fails or the
             // socket closes.
+            isDestroy = false;
             startWebSocket();
             checkWebSocketState();
             //用户心跳
@@ -1179,8 +1180,8 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
     //取消关注
     private void requestCancelFollow(final String id) {
         // Reached only from the user card or its blacklist action, so mDetailInfo and mTvFollow
-        // are set by the time the callback runs. On success the anchor follow flag is cleared and
-        // the header follow button is shown again.
+        // are set by the time the callback runs. When the anchor is unfollowed, its follow flag is
+        // cleared and the header follow button is shown again.
         RequestParam param = RequestParam.builder(getActivity());
         param.put("uid", id);
         HnHttpUtils.request(getActivity(), "/app/1/cancelFollow", param, TAG, new HnResponseHandler<BaseResponseModel>(this, BaseResponseModel.class) {
@@ -1191,9 +1192,11 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
 
             @Override
             public void hnSuccess(String response) {
-                mIsFollowed = false;
-                if (mRoomStarFocus.getVisibility() == View.GONE) {
-                    mRoomStarFocus.setVisibility(View.VISIBLE);
+                if (id.equals(mUid)) {
+                    mIsFollowed = false;
+                    if (mRoomStarFocus.getVisibility() == View.GONE) {
+                        mRoomStarFocus.setVisibility(View.VISIBLE);
+                    }
                 }
                 mDetailInfo.setFollowed(false);
                 mTvFollow.setText(R.string.live_follow);
@@ -1217,8 +1220,8 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
             public void hnSuccess(String response) {
                 // Only following the anchor hides the header button. Following also clears the
                 // card's local blacklist state and label; no delBlacklist request is sent.
-                mIsFollowed = true;
                 if (id.equals(mUid)) {
+                    mIsFollowed = true;
                     if (mRoomStarFocus.getVisibility() == View.VISIBLE) {
                         mRoomStarFocus.setVisibility(View.GONE);
                     }
@@ -1817,7 +1820,13 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
             webSocketState = WEB_SOCKET_CLOSE;
         } else {
             HnLogUtils.d(TAG, "成功连接聊天室!");
-            socket = webSocket;
+            synchronized (this) {
+                if (isDestroy) {
+                    webSocket.close();
+                    return;
+                }
+                socket = webSocket;
+            }
             webSocket.setStringCallback(this);//这里this是StringCallback 并且在对应对象内有接受消息的抽象函数
             webSocket.setClosedCallback(this);
             webSocketState = WEB_SOCKET_OPEN;
@@ -1886,34 +1895,12 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
 
 
                     mMessageData = gson.fromJson(mess, PublicMessageInfo.class);
-                    // When a list is full, the oldest row is removed before the new one is
-                    // appended, so the chat keeps about the last 30 rows.
-                    SocketFuserBean userInfo = mMessageData.getData().getFuser();
-                    if (userMessage.size() >= 30) {
-                        userMessage.remove(0);
-                        userMessage.add(userInfo);
-                    } else {
-                        userMessage.add(userInfo);
-                    }
-                    if (typeList.size() > 30) {
-                        typeList.remove(0);
-                        typeList.add(MESSAGE_PUBLIC);
-                    } else {
-                        typeList.add(MESSAGE_PUBLIC);
-                    }
-                    mUserMsg = mMessageData.getData().getMsg();
-                    HnLogUtils.d(TAG, "用户直播间收到消息:" + mUserMsg);
-                    if (msg.size() >= 30) {
-                        msg.remove(0);
-                        msg.add(mUserMsg);
 
-                    } else {
-                        msg.add(mUserMsg);
-                    }
-
-                    // The adapter is notified from handleMsg rather than from this thread.
+                    // The rows are added and the adapter is notified from handleMsg rather than
+                    // from this thread.
                     messageNotify = handler.obtainMessage();
                     messageNotify.what = NOTIFY;
+                    messageNotify.obj = mMessageData;
                     handler.sendMessage(messageNotify);
 
 
@@ -2014,6 +2001,31 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
         // Dispatches on what. Runs on the handler's thread for messages from the socket, the
         // timers and the event subscribers.
         if (message.what == NOTIFY) {
+            PublicMessageInfo messageData = (PublicMessageInfo) message.obj;
+            // When a list is full, the oldest row is removed before the new one is
+            // appended, so the chat keeps about the last 30 rows.
+            SocketFuserBean userInfo = messageData.getData().getFuser();
+            if (userMessage.size() >= 30) {
+                userMessage.remove(0);
+                userMessage.add(userInfo);
+            } else {
+                userMessage.add(userInfo);
+            }
+            if (typeList.size() >= 30) {
+                typeList.remove(0);
+                typeList.add(MESSAGE_PUBLIC);
+            } else {
+                typeList.add(MESSAGE_PUBLIC);
+            }
+            mUserMsg = messageData.getData().getMsg();
+            HnLogUtils.d(TAG, "用户直播间收到消息:" + mUserMsg);
+            if (msg.size() >= 30) {
+                msg.remove(0);
+                msg.add(mUserMsg);
+
+            } else {
+                msg.add(mUserMsg);
+            }
             HnLogUtils.d(TAG, "不是第一次，通知刷新");
             mMessageAdapter.notifyDataSetChanged();
 
@@ -2070,7 +2082,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
             KlickSocket klick = (KlickSocket) message.obj;
             SocketFuserBean fuser = klick.getData().getTuser();
             if (msg != null) {
-                if (msg.size() >= 30) {
+                if (msg.size() > 30) {
                     msg.remove(0);
                     msg.add(HnUiUtils.getString(R.string.anchor_klick));
                 } else {
@@ -2106,7 +2118,7 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
             GagSocket gagSocket = (GagSocket) message.obj;
             SocketFuserBean fuser = gagSocket.getData().getTuser();
             if (msg != null) {
-                if (msg.size() >= 30) {
+                if (msg.size() > 30) {
                     msg.remove(0);
                     msg.add(HnUiUtils.getString(R.string.anchor_gag));
                 } else {
@@ -2168,10 +2180,8 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
         } else if (message.what == WELCOME) {
             JoinInfo joinInfo = (JoinInfo) message.obj;
             SocketFuserBean fuser = joinInfo.getData().getFuser();
-            fuser.getNick();
-            String id = fuser.getId();
             //主播进入不处理
-            if (fuser != null && !mUid.equalsIgnoreCase(id)) {
+            if (fuser != null && !mUid.equalsIgnoreCase(fuser.getId())) {
                 if (msg != null) {
                     if (msg.size() > 30) {
                         msg.remove(0);
@@ -2548,8 +2558,11 @@ public class HnAudienceInfoFragment extends BaseFragment implements AsyncHttpCli
             task = null;
         }
 
-        if (socket != null) {
-            socket.close();
+        synchronized (this) {
+            isDestroy = true;
+            if (socket != null) {
+                socket.close();
+            }
         }
         if (getLiveTimeTimer != null) {
             //直播时间统计
