@@ -225,6 +225,9 @@ public class HnAudienceLiveFragment extends BaseFragment {
     public void onPause() {
         HnUtil.log(TAG, "onPause.");
         super.onPause();
+        if (mPlayer != null) {
+            mPlayer.pause();
+        }
 
     }
 
@@ -445,7 +448,7 @@ public class HnAudienceLiveFragment extends BaseFragment {
                 if (mPlayer != null){
                     // Clearing the field makes surfaceCreated on the rebuilt surface go through
                     // startToPlay, which creates a fresh player.
-                    mPlayer = null;
+                    stop();
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
