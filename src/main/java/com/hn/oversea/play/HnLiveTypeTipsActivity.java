@@ -449,6 +449,7 @@ public class HnLiveTypeTipsActivity extends BaseActivity {
         if(message.what==ANCHOR_AGREE&&mTvEnter!=null){
             mTvEnter.setText(R.string.private_anchor_adopt);
             mTvEnter.setBackgroundResource(R.drawable.bg_send_shape);
+            mTvEnter.setEnabled(true);
             mIsNeedAuth = 3;
         }
     }
