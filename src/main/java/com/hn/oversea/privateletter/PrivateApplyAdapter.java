@@ -69,23 +69,22 @@ public class PrivateApplyAdapter extends HnBaseAdapter<GetUserApplys.ItemsBean> 
         //判断是否开启编辑模式
         if (isEditMode) {
             mRadio.setVisibility(View.VISIBLE);
-
-            // Every bind in edit mode empties the list, so any row being bound resets the
-            // selections collected so far.
+            itemsBean.setChecked(userIdList.contains(itemsBean.getUid()));
+        } else {
+            // Leaving edit mode clears the item's checked flag and the collected uids.
             if (userIdList!=null&&userIdList.size()>0){
                 userIdList.clear();
             }
-        } else {
-            // Leaving edit mode clears the item's checked flag.
             itemsBean.setChecked(false);
             mRadio.setVisibility(View.GONE);
 
         }
         //是否全选
+        mRadio.setOnCheckedChangeListener(null);
         if (isAllAgree){
             mRadio.setChecked(true);
         }else {
-            mRadio.setChecked(false);
+            mRadio.setChecked(itemsBean.isChecked());
         }
 
         // The listener is attached after setChecked, so this bind's own setChecked does not post
