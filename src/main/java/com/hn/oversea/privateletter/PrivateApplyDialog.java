@@ -51,9 +51,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class PrivateApplyDialog extends AppCompatDialogFragment implements SwipeRefreshLayout.OnRefreshListener {
     private BaseActivity mActivity;
     /**
-     * Holds the instance made by newInstance. The close button and both success handlers dismiss
-     * through it, and onDismiss clears it, so it is null while no dialog from newInstance is
-     * showing.
+     * Holds the instance made by newInstance, or the one re-created from saved state. The close
+     * button and both success handlers dismiss through it, and that instance's onDismiss clears
+     * it, so it is null while no such dialog is showing.
      */
     private static PrivateApplyDialog sDialog;
     private String TAG = "PrivateApplyDialog";
@@ -94,6 +94,9 @@ public class PrivateApplyDialog extends AppCompatDialogFragment implements Swipe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            sDialog = this;
+        }
         // If the fragment was not built through newInstance, getArguments() is null here.
         mLiveType = getArguments().getString("liveType");
         mActivity = (BaseActivity) getActivity();
@@ -165,8 +168,13 @@ public class PrivateApplyDialog extends AppCompatDialogFragment implements Swipe
                 }
                 GetUserApplys d = model.getD();
                 mBeanList = d.getItems();
-                // An empty page returns here, leaving the list and nextPagerIndex as they were.
+                // An empty page returns here, leaving nextPagerIndex as it was. A refresh first
+                // empties the list.
                 if (mBeanList.size() == 0) {
+                    if (opera == 1) {
+                        mPriLetterLists.clear();
+                        mPriLetterAdapter.notifyDataSetChanged();
+                    }
                     return;
                 }
                 // next equal to the current page marks the last page. -1 means no further page, so
@@ -216,7 +224,7 @@ public class PrivateApplyDialog extends AppCompatDialogFragment implements Swipe
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (sDialog != null) {
+        if (sDialog == this) {
             sDialog = null;
         }
     }
