@@ -477,6 +477,9 @@ AbsListView.OnScrollListener,SwipeRefreshLayout.OnRefreshListener {
                     @Override
                     public void hnErr(int errCode, String msg) {//msg为服务器返回的错误
                         HnUtil.log(TAG, "请求私信详情" + msg);
+                        if (mSwiperefresh != null) {
+                            mSwiperefresh.setRefreshing(false);
+                        }
                         
                     }
 
@@ -497,7 +500,7 @@ AbsListView.OnScrollListener,SwipeRefreshLayout.OnRefreshListener {
                         }
                         
                         ArrayList<PrivateLetterDetail.ItemsBean> items = data.getItems();
-                        for (int i = 0; i < items.size(); i++) {
+                        for (int i = 0; items != null && i < items.size(); i++) {
                             PrivateLetterDetail.ItemsBean itemsBean = items.get(i);
                             String content = itemsBean.getContent();
                             // Inserting each item at index 0 in turn reverses the page. This gives
