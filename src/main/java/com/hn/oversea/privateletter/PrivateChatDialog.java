@@ -244,22 +244,23 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements AbsLis
 
                             PrivateLetterDetail.ItemsBean itemsBean = baenList.get(i);
                             String content = itemsBean.getContent();
-                            message.add(content);
+                            message.add(i, content);
                             String sender_avatar = itemsBean.getFuser_avatar();
-                            avatar.add(sender_avatar);
+                            avatar.add(i, sender_avatar);
                             String senduid = itemsBean.getFuser_id();
-                            uid.add(senduid);
+                            uid.add(i, senduid);
                             String createTime = itemsBean.getCtime();
-                            time.add(createTime);
+                            time.add(i, createTime);
                         }
 
-                        // The first load is reversed as a whole, so the list shows the server's
-                        // order backwards with its last entry at the bottom. The refresh path
-                        // keeps the same order by prepending.
-                        Collections.reverse(message);
-                        Collections.reverse(avatar);
-                        Collections.reverse(uid);
-                        Collections.reverse(time);
+                        // The loaded history is reversed ahead of any messages received meanwhile,
+                        // so the list shows the server's order backwards with its last entry at the
+                        // bottom. The refresh path keeps the same order by prepending.
+                        int loaded = baenList.size();
+                        Collections.reverse(message.subList(0, loaded));
+                        Collections.reverse(avatar.subList(0, loaded));
+                        Collections.reverse(uid.subList(0, loaded));
+                        Collections.reverse(time.subList(0, loaded));
 
                         if (mAdapter == null) {
                             mAdapter = new PrivateChatListAdapter(mActivity, message, avatar, uid, time, mOwnerid);
@@ -466,6 +467,9 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements AbsLis
                 String mess = event.getPrivateMsg().getData().getMsg();
                 String useravatar = event.getPrivateMsg().getData().getFuser().getAvatar();
                 String id = event.getPrivateMsg().getData().getFuser().getId();
+                if (!TextUtils.equals(id, mFriendId)) {
+                    return;
+                }
                 // Incoming messages are stamped with the local clock at receipt, while loaded
                 // history carries the time from each item.
                 long timeMillis = System.currentTimeMillis();
@@ -572,6 +576,9 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements AbsLis
         // Pairs with the registration in onCreate. After this, no emoji or incoming-message events
         // reach the dialog.
         EventBus.getDefault().unregister(this);
+        if (sDialog == this) {
+            sDialog = null;
+        }
     }
 
     @Override
@@ -606,6 +613,12 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements AbsLis
                 public void hnErr(int errCode, String msg) {
 
                     HnUtil.log(TAG, "请求私信详情" + msg);
+                    if (mSwiperefresh != null) {
+                        mSwiperefresh.setRefreshing(false);
+                    }
+                    if (!isDestory) {
+                        HnToast.showToastShort(msg);
+                    }
                 }
 
                 @Override
