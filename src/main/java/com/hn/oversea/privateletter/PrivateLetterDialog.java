@@ -277,9 +277,13 @@ public class PrivateLetterDialog extends AppCompatDialogFragment implements Adap
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PrivateLetterList.ItemsBean itemsBean = null;
         if (mPriLetterLists != null) {
-            // the anchor's list carries the apply header at position 0
+            // the anchor's list may carry the apply header at position 0
             if ("anchor".equals(mFlag)) {
-                itemsBean = mPriLetterLists.get(position - 1);
+                int index = position - mPrivateListView.getHeaderViewsCount();
+                if (index < 0) {
+                    return;
+                }
+                itemsBean = mPriLetterLists.get(index);
             } else {
                 itemsBean = mPriLetterLists.get(position);
             }
