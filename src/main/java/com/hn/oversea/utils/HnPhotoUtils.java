@@ -16,16 +16,21 @@ public class HnPhotoUtils {
     private static final int JPEG_QUALITY = 90;
 
     /**
-     * Writes bitmap to fileName in the app's cache folder and returns that file.
+     * Writes bitmap to fileName in the app's cache folder and returns that file. A file that
+     * could not be written is deleted, so uploading it fails.
      */
     public static File bitmapToFile(Bitmap bitmap, String fileName) {
         File file = new File(HnUiUtils.getContext().getCacheDir(), fileName);
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
             out.close();
+            if (!written) {
+                file.delete();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
