@@ -119,11 +119,11 @@ public class ViewLoader extends FrameLayout {
     }
     
     public void showLoadFailView(){
-    	mViewContent.setVisibility(VISIBLE);
+    	mViewContent.setVisibility(GONE);
     	mViewLoader.setVisibility(GONE);
     	mNetworkErrorView.setVisibility(GONE);
     	mNoDataView.setVisibility(GONE);
-    	mLoadErrorView.setVisibility(GONE);
+    	mLoadErrorView.setVisibility(VISIBLE);
     	mAuthErrorView.setVisibility(GONE);
     }
     
