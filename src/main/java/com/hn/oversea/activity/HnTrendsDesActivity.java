@@ -290,7 +290,7 @@ public class HnTrendsDesActivity extends BaseFragmentActivity {
         ActivityUtil.switchTo(mActivity, HnHomePageActivity.class, Constants.Intent.USER_ID, user_id);
     }
 
-    private void requestNet(int page) {
+    private void requestNet(final int page) {
         RequestParam param = RequestParam.builder(this);
         String topicId = mDisHotBean.getTopic().getTopic_id();
         // No request is made for an empty topic id.
@@ -321,6 +321,7 @@ public class HnTrendsDesActivity extends BaseFragmentActivity {
 
             @Override
             public void hnErr(int errCode, String msg) {
+                if (page > 1 && mPage == page) mPage = page - 1;
                 HnToast.showToastShort(msg);
             }
         });

@@ -147,7 +147,7 @@ public class HnHomeBackFragment extends BaseFragment {
         });
     }
 
-    private void requestHotAnchor(int page) {
+    private void requestHotAnchor(final int page) {
         RequestParam builder = RequestParam.builder(mContext);
         // Only the page number is sent, as a string, e.g. "2".
         builder.put("page", page + "");
@@ -170,7 +170,9 @@ public class HnHomeBackFragment extends BaseFragment {
 
             @Override
             public void hnErr(int errCode, String msg) {
-                // Errors only show the message; the list keeps what it had.
+                if (page > 1 && mPage == page) mPage = page - 1;
+                // Errors show the message and undo a failed load-more's page step; the list keeps
+                // what it had.
                 HnToast.showToastShort(msg);
             }
         });

@@ -102,7 +102,7 @@ public class HnSecretFragment extends BaseFragment {
     /**
      * Skipped entirely when mTopicId is empty. Pages start at 1 and are sent as strings.
      */
-    private void requestHotAnchor(int page) {
+    private void requestHotAnchor(final int page) {
         if (!HnUtil.isEmpty(mTopicId)) {
             RequestParam param = RequestParam.builder(mContext);
             param.put("page", "" + page);
@@ -130,6 +130,7 @@ public class HnSecretFragment extends BaseFragment {
 
                 @Override
                 public void hnErr(int errCode, String msg) {
+                    if (page > 1 && mPage == page) mPage = page - 1;
                     HnToast.showToastShort(msg);
                 }
             });

@@ -158,7 +158,7 @@ public class HnThemeFragment extends BaseFragment {
     /**
      * Skipped entirely when mTopicId is empty. Pages start at 1 and are sent as strings.
      */
-    private void requestHotAnchor(int page) {
+    private void requestHotAnchor(final int page) {
         if (!HnUtil.isEmpty(mTopicId)) {
             RequestParam param = RequestParam.builder(mContext);
             param.put("page", "" + page);
@@ -186,6 +186,7 @@ public class HnThemeFragment extends BaseFragment {
 
                 @Override
                 public void hnErr(int errCode, String msg) {
+                    if (page > 1 && mPage == page) mPage = page - 1;
                     HnToast.showToastShort(msg);
                 }
             });

@@ -123,7 +123,7 @@ public class HnBlackListActivity extends BaseFragmentActivity {
         );
     }
 
-    private void requestNet(int page) {
+    private void requestNet(final int page) {
         RequestParam params = RequestParam.builder(HnUiUtils.getContext());
         params.put("page", String.valueOf(page));
         HnHttpUtils.request(HnUiUtils.getContext(), "/app/1/getBlacklist", params, mActivity.getClass().getName(), new HnResponseHandler<BlacklistModel>(BlacklistModel.class) {
@@ -151,14 +151,16 @@ public class HnBlackListActivity extends BaseFragmentActivity {
 
             @Override
             public void hnErr(int errCode, String msg) {
-                // On an error the list is left as it is and only the spinners stop.
+                if (page > 1 && mPage == page) mPage = page - 1;
+                // On an error the list is left as it is, a failed load-more's page step is undone
+                // and the spinners stop.
                 stopRefreshAndLoadMore();
             }
         });
     }
 
 
-    private void requestDeleteItem(final int position, String uid) {
+    private void requestDeleteItem(final int position, final String uid) {
 
         RequestParam params = RequestParam.builder(HnUiUtils.getContext());
         params.put("uid", uid);
@@ -167,9 +169,14 @@ public class HnBlackListActivity extends BaseFragmentActivity {
                 new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
                     @Override
                     public void hnSuccess(String response) {
-                        // position is the adapter index from the delete callback. The row is
-                        // removed only after the server confirms the deletion.
-                        mItemsBeen.remove(position);
+                        // The row is found by uid, since the list may have changed since the tap.
+                        // It is removed only after the server confirms the deletion.
+                        for (int i = 0; i < mItemsBeen.size(); i++) {
+                            if (uid.equals(mItemsBeen.get(i).getId())) {
+                                mItemsBeen.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
 

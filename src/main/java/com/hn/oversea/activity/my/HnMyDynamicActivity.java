@@ -187,7 +187,7 @@ public class HnMyDynamicActivity extends BaseFragmentActivity {
      * Fetches one page of topics with type fixed at "2". A refresh replaces the list and a
      * load-more appends to it. Both indicators stop in every outcome.
      */
-    private void requestNet(int page) {
+    private void requestNet(final int page) {
         RequestParam param = RequestParam.builder(mActivity);
         param.put("type", "2");
         param.put("page", String.valueOf(page));
@@ -217,6 +217,7 @@ public class HnMyDynamicActivity extends BaseFragmentActivity {
 
             @Override
             public void hnErr(int errCode, String msg) {
+                if (page > 1 && mPage == page) mPage = page - 1;
                 HnToast.showToastShort(msg);
                 stopRefreshAndLoadMore();
             }

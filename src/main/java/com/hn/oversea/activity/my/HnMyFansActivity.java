@@ -207,6 +207,7 @@ public class HnMyFansActivity extends BaseFragmentActivity {
 
             @Override
             public void hnErr(int errCode, String msg) {
+                if (page > 1 && mPage == page) mPage = page - 1;
                 HnToast.showToastShort(msg);
                 stopRefreshAndLoadMore();
             }

@@ -164,6 +164,7 @@ public class HnMyReleaseActivity extends BaseFragmentActivity {
 
             @Override
             public void hnErr(int errCode, String msg) {
+                if (page > 1 && mPage == page) mPage = page - 1;
                 HnToast.showToastShort(msg);
                 stopRefreshAndLoadMore();
             }
