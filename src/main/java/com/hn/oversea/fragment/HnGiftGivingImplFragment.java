@@ -80,6 +80,7 @@ public class HnGiftGivingImplFragment extends BaseFragment{
             @Override
             public void onLoadMore(boolean isSilence) {
                 super.onLoadMore(isSilence);
+                xRrefrechview.stopLoadMore();
             }
         });
     }
