@@ -47,8 +47,8 @@ public class HnAgentTrainFragment extends BaseFragment {
     private final int mPinnedTime = 1000;
     private int mPage = 1;//页码
     /**
-     * hnSuccess reads this when it handles a response: false replaces the list and true appends to
-     * it.
+     * False after a refresh starts and true after a load-more starts; hnSuccess decides between
+     * replacing and appending from the page each request asked for.
      */
     private boolean isPullMoer = false;//更多
     /**
@@ -114,8 +114,7 @@ public class HnAgentTrainFragment extends BaseFragment {
                             // never touches refresh state.
                             mRefrechview.stopRefresh();
                         }
-                        // Set after requestNet is called, and hnSuccess reads the value current
-                        // when it runs.
+                        // Set after requestNet is called.
                         isPullMoer = false;
                     }
                 }, mPinnedTime);
@@ -152,11 +151,12 @@ public class HnAgentTrainFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // The first load uses page 1 with isPullMoer false, so its response replaces the list.
+        // The first load uses page 1, so its response replaces the list.
         requestNet(mPage);
     }
 
     private void requestNet(final int page) {
+        // Page 1 replaces the list and later pages append to it.
         RequestParam param = RequestParam.builder(mContext);
         // Sent as a decimal string, so page 3 becomes "3".
         param.put("page", page + "");
@@ -164,10 +164,13 @@ public class HnAgentTrainFragment extends BaseFragment {
         HnHttpUtils.request(mContext, "/app/2/article-list", param, TAG, new HnResponseHandler<HnDisTrainModler>(HnDisTrainModler.class) {
             @Override
             public void hnSuccess(String response) {
+                if (page > mPage) {
+                    return;
+                }
                 List<HnDisTrainBean> modelD = model.getD();
                 // A null list leaves the current items and the view untouched.
                 if (modelD != null) {
-                    if (!isPullMoer) {
+                    if (page == 1) {
                         mModeBean.clear();//下拉刷新  清楚之前数据
                     }
                     // An empty page on refresh still empties the list because of the clear above.
@@ -182,7 +185,8 @@ public class HnAgentTrainFragment extends BaseFragment {
 
             @Override
             public void hnErr(int errCode, String msg) {
-                // Errors only show the message; the list is kept as it was.
+                // Errors show the message and step a failed load-more page back; the list is kept
+                // as it was.
                 if (page > 1 && page == mPage) {
                     mPage = page - 1;
                 }
