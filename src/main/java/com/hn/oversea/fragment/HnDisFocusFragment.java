@@ -187,7 +187,7 @@ public class HnDisFocusFragment extends BaseFragment {
             HnHttpUtils.request(mContext, "/app/1/topicList", param, TAG, new HnResponseHandler<HnDisHotMolder>(HnDisHotMolder.class) {
                 @Override
                 public void hnSuccess(String response) {
-                    List<HnDisHotBean.ItemsBean> itemsBeen = model.getD().getItems();
+                    List<HnDisHotBean.ItemsBean> itemsBeen = model.getD() == null ? null : model.getD().getItems();
                     if (itemsBeen == null) {
                         itemsBeen = new ArrayList<>();
                     }

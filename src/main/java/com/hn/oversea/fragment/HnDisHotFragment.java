@@ -45,7 +45,7 @@ public class HnDisHotFragment extends BaseFragment {
     private final int mPinnedTime = 1000;
 
     /**
-     * Not reset on resume, so resume reloads the current page in replace mode.
+     * Reset on resume, so resume reloads page 1 in replace mode.
      */
     private int mPage = 1;
     private String TAG = getClass().getSimpleName();
@@ -75,6 +75,7 @@ public class HnDisHotFragment extends BaseFragment {
         super.onResume();
 
         isPullMoer = false;
+        mPage = 1;
         requestNet(mPage);
     }
 
@@ -162,7 +163,7 @@ public class HnDisHotFragment extends BaseFragment {
         HnHttpUtils.request(mContext, "/app/1/topicList", param, TAG, new HnResponseHandler<HnDisHotMolder>(HnDisHotMolder.class) {
             @Override
             public void hnSuccess(String response) {
-                List<HnDisHotBean.ItemsBean> itemsBeen = model.getD().getItems();
+                List<HnDisHotBean.ItemsBean> itemsBeen = model.getD() == null ? null : model.getD().getItems();
                 // A null item list leaves the list, the page and the adapter untouched.
                 if (itemsBeen != null) {
                     // Refresh and resume replace the list; load-more appends.

@@ -550,6 +550,9 @@ public class HnHomePageActivity extends BaseFragmentActivity {
                     , TAG, new HnResponseHandler<HnHomePageModer>(HnHomePageModer.class) {
                         @Override
                         public void hnSuccess(String response) {
+                            if (model.getD() == null || model.getD().getItems() == null) {
+                                return;
+                            }
                             // A non-empty page advances the counter. An empty page sets the
                             // counter to the page value the response reports. For example, page 1
                             // with 20 items makes mBackPage 2, and an empty page 2 then sets it to
@@ -588,6 +591,9 @@ public class HnHomePageActivity extends BaseFragmentActivity {
                     , TAG, new HnResponseHandler<HnDisHotMolder>(HnDisHotMolder.class) {
                         @Override
                         public void hnSuccess(String response) {
+                            if (model.getD() == null || model.getD().getItems() == null) {
+                                return;
+                            }
                             List<HnDisHotBean.ItemsBean> itemsBeen = model.getD().getItems();
                             // Same paging rule as the replay list, applied to mTrendPage.
                             if (itemsBeen.size() <= 0) {
