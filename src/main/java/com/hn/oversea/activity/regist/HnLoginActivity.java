@@ -342,6 +342,7 @@ public class HnLoginActivity extends BaseActivity {
 
                     @Override
                     public void hnErr(int errCode, String msg) {
+                        HnToast.showToastShort(msg);
                     }
                 });
     }

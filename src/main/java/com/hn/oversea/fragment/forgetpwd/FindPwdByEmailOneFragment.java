@@ -72,7 +72,7 @@ public class FindPwdByEmailOneFragment extends BaseFragment {
 	 */
 	private void getCaptcha() {
 		// The D field of the response is turned into a bitmap by CodeUtils and shown in ivCapture.
-		// Errors are ignored, so the previous image stays on screen.
+		// An error is shown as a toast, and the previous image stays on screen.
 		HnHttpUtils.request(HnUiUtils.getContext(), "/app/1/getCaptcha", null, TAG, new HnResponseHandler<GetCaptcha>(GetCaptcha.class) {
 			@Override
 			public void hnSuccess(String response) {
@@ -85,7 +85,7 @@ public class FindPwdByEmailOneFragment extends BaseFragment {
 
 			@Override
 			public void hnErr(int errCode, String msg) {
-
+				HnToast.showToastShort(msg);
 			}
 		});
 
