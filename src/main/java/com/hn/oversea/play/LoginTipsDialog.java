@@ -23,7 +23,7 @@ import com.hn.oversea.base.BaseActivity;
 public class LoginTipsDialog extends AppCompatDialogFragment {
 
     /**
-     * Holds the last instance made by newInstance; each call replaces it.
+     * Not assigned; newInstance returns each instance without keeping it.
      */
     private static LoginTipsDialog sDialog;
     /**
@@ -40,11 +40,11 @@ public class LoginTipsDialog extends AppCompatDialogFragment {
      * The free time travels in arguments so it survives the fragment being recreated.
      */
     public static LoginTipsDialog newInstance(int freeWatchTime){
-        sDialog = new LoginTipsDialog();
+        LoginTipsDialog dialog = new LoginTipsDialog();
         Bundle b = new Bundle();
         b.putInt("freeWatchTime",freeWatchTime);
-        sDialog.setArguments(b);
-        return sDialog;
+        dialog.setArguments(b);
+        return dialog;
     }
 
     @Override

@@ -37,8 +37,8 @@ public class RewardDialog extends BaseDialogFragment {
     private String TAG=RewardDialog.class.getSimpleName();
     private BaseActivity mActivity;
     /**
-     * Holds the instance most recently built by newInstance; a successful reward dismisses through
-     * this field, not through this.
+     * Holds the instance most recently built by newInstance until it is destroyed; a successful
+     * reward dismisses through this field, not through this.
      */
     private static RewardDialog sDialog;
     private String mUid;
@@ -208,5 +208,13 @@ public class RewardDialog extends BaseDialogFragment {
         // Unbinding sets the four view fields to null, which the profile callback checks before
         // use.
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sDialog == this) {
+            sDialog = null;
+        }
     }
 }

@@ -47,8 +47,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class PrivateLetterDialog extends AppCompatDialogFragment implements AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     private String TAG = "PrivateLetterDialog";
     /**
-     * Holds the instance last made by newInstance. The close buttons and the apply-read event
-     * dismiss through it, and onDismiss clears it.
+     * Holds the instance last made by newInstance, or the one re-created from saved state. The
+     * close buttons and the apply-read event dismiss through it, and that instance's onDismiss
+     * clears it.
      */
     private static PrivateLetterDialog sDialog;
     @Bind(R.id.iv_close)
@@ -92,6 +93,9 @@ public class PrivateLetterDialog extends AppCompatDialogFragment implements Adap
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            sDialog = this;
+        }
         Bundle arguments = getArguments();
         mOwnerid = arguments.getString("ownerid");
         mLiveType = arguments.getString("liveType");
@@ -246,7 +250,7 @@ public class PrivateLetterDialog extends AppCompatDialogFragment implements Adap
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (sDialog != null) {
+        if (sDialog == this) {
             sDialog = null;
         }
         if (mSwipeRefresh != null) {
