@@ -139,4 +139,11 @@ public class HnBindEmialActivity extends BaseFragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -177,6 +177,9 @@ public class HnBindMobileActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -113,4 +113,12 @@ public class HnVerifyEmialActivity extends BaseFragmentActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -173,6 +173,9 @@ public class HnVerifyPhoneActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault()
                 .unregister(this);

@@ -245,4 +245,12 @@ public class FindPwdByEmailTwoFragment extends BaseFragment {
                     });
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
