@@ -129,7 +129,13 @@ public class PrivateTypeSettingDialog extends AppCompatDialogFragment {
                     return;
                 }
 
-                long ldian = Long.parseLong(mPrice);
+                long ldian;
+                try {
+                    ldian = Long.parseLong(mPrice);
+                } catch (NumberFormatException e) {
+                    HnToast.showToastShort(R.string.input_ledian_area);
+                    return;
+                }
                 // Both bounds are inclusive. Rejected input keeps the dialog open.
                 if (ldian < mMin || ldian > mMax) {
                     HnToast.showToastShort(R.string.input_ledian_area);
