@@ -167,26 +167,28 @@ AbsListView.OnScrollListener,SwipeRefreshLayout.OnRefreshListener {
                         PrivateLetterDetail.ItemsBean itemsBean = baenList.get(i);
 
                         String content = itemsBean.getContent();
-                        message.add(content);
+                        message.add(i, content);
 
                         String sender_avatar = itemsBean.getFuser_avatar();
-                        avatar.add(sender_avatar);
+                        avatar.add(i, sender_avatar);
 
                         String senduid = itemsBean.getFuser_id();
-                        uid.add(senduid);
+                        uid.add(i, senduid);
 
                         String createTime = itemsBean.getCtime();
-                        time.add(createTime);
+                        time.add(i, createTime);
 
                     }
 
-                    // All four lists are reversed together so they stay aligned. Reversing turns
+                    // The loaded history, inserted ahead of any letters received meanwhile, is
+                    // reversed in all four lists together so they stay aligned. Reversing turns
                     // the server's order around, so the last item of the response becomes the top
                     // row.
-                    Collections.reverse(message);
-                    Collections.reverse(avatar);
-                    Collections.reverse(uid);
-                    Collections.reverse(time);
+                    int loaded = baenList.size();
+                    Collections.reverse(message.subList(0, loaded));
+                    Collections.reverse(avatar.subList(0, loaded));
+                    Collections.reverse(uid.subList(0, loaded));
+                    Collections.reverse(time.subList(0, loaded));
 
                     if (mAdapter == null) {
                         mAdapter = new PrivateChatListAdapter(PrivateChatActivity.this, message,
@@ -355,6 +357,9 @@ AbsListView.OnScrollListener,SwipeRefreshLayout.OnRefreshListener {
                 String mess = event.getData().getMsg();
                 String useravatar = event.getData().getFuser().getAvatar();
                 String id = event.getData().getFuser().getId();
+                if (!TextUtils.equals(id, mFriendId)) {
+                    return;
+                }
                 // An incoming message is stamped with the local receive time, because the socket
                 // payload is not read for a time.
                 long timeMillis = System.currentTimeMillis();

@@ -646,7 +646,7 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements AbsLis
                     ArrayList<PrivateLetterDetail.ItemsBean> items = data.getItems();
 
 
-                    for (int i = 0; i < items.size(); i++) {
+                    for (int i = 0; items != null && i < items.size(); i++) {
 
                         PrivateLetterDetail.ItemsBean itemsBean = items.get(i);
                         String content = itemsBean.getContent();
