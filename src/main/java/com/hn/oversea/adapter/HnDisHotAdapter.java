@@ -75,13 +75,13 @@ public class HnDisHotAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         ViewHolder viewHolder = (ViewHolder) holder;
 
         // The list is dereferenced here before the null check below, so this method expects a
-        // non-null list. Rows with no topic are left unbound, showing whatever the recycled holder
-        // last displayed.
+        // non-null list. Rows with no topic are left unbound and hidden.
         final HnDisHotBean.ItemsBean itemsBean = mItemsBeen.get(position);
         final HnDisHotBean.ItemsBean.TopicBean topicBean = itemsBean.getTopic();
         List<HnDisHotBean.ItemsBean.ImagesBean> imagesBeen = itemsBean.getImages();
 
         if (mItemsBeen != null && topicBean != null) {
+            viewHolder.itemView.setVisibility(View.VISIBLE);
             viewHolder.headImg.setImageURI(HnUrl.FILE_SERVER + itemsBean.getAvatar());
             viewHolder.userNameTv.setText(itemsBean.getNick());
             viewHolder.timeTv.setText(topicBean.getAdd_time());
@@ -181,6 +181,8 @@ public class HnDisHotAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     }
                 });
             }
+        } else {
+            viewHolder.itemView.setVisibility(View.INVISIBLE);
         }
 
 

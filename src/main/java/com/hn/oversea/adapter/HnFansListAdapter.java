@@ -109,6 +109,7 @@ public class HnFansListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         HnLogUtils.d("--是否关注-->" + isfollow);
        // is_both_follow is a string flag: "1" means followed, "0" means not followed. A visitor
        // trying to unfollow gets a login toast. A visitor trying to follow gets the login dialog.
+       holder1.iv_addOrCacel.setOnClickListener(null);
        if ("1".equals(isfollow)) {
            holder1. iv_addOrCacel .setImageResource(R.mipmap.already_concerned);
            holder1.  iv_addOrCacel.setOnClickListener(new View.OnClickListener() {

@@ -83,11 +83,13 @@ public class HnHomeNewLiveAdapter  extends BaseRecyclerAdapter<HnHomeNewLiveAdap
             viewHolder.seeTv.setText(itemsBean.getLiveonlines());
             viewHolder.liveStateTv.setText(HnUiUtils.getString(R.string.ph_back_list));
             String liveDevice = itemsBean.getLive_device();
-            // Only "app" and "pc" set an icon. Any other value leaves the image view unchanged.
+            // Only "app" and "pc" set an icon. Any other value clears the image view.
             if("app".equals(liveDevice)){
                 viewHolder.liveStateImg.setImageResource(R.mipmap.mobile_phone);
             }else if("pc".equals(liveDevice)){
                 viewHolder.liveStateImg.setImageResource(R.mipmap.computer);
+            }else{
+                viewHolder.liveStateImg.setImageDrawable(null);
             }
 
             // The user type is captured at bind time. A change only applies after the row is bound

@@ -25,8 +25,7 @@ public class PrivLetterAdapter extends HnBaseAdapter<PrivateLetterList.ItemsBean
     }
 
     /**
-     * Rows are reused, and each field is set only when it is non-null. A null value leaves
-     * whatever the reused row showed before.
+     * Rows are reused, so a missing value clears what the reused row showed before.
      */
     @Override
     public void setContent(HnViewHolder holder, PrivateLetterList.ItemsBean itemsBean, int postion) {
@@ -40,19 +39,27 @@ public class PrivLetterAdapter extends HnBaseAdapter<PrivateLetterList.ItemsBean
             // the base followed by "a.jpg".
             Uri mUri = Uri.parse(HnUrl.FILE_SERVER + itemsBean.getFriend_avatar());
             fiFriendAvatar.setImageURI(mUri);
+        } else {
+            fiFriendAvatar.setImageURI((Uri) null);
         }
         if (itemsBean.getFriend_richlvl() != null) {
             tvFriendLevel.setText(itemsBean.getFriend_richlvl());
+        } else {
+            tvFriendLevel.setText("");
         }
         if (itemsBean.getFriend_nick() != null) {
             tvFriendNick.setText(itemsBean.getFriend_nick());
+        } else {
+            tvFriendNick.setText("");
         }
         if (itemsBean.getLatest() != null) {
             tvFriendLatest.setText(itemsBean.getLatest());
+        } else {
+            tvFriendLatest.setText("");
         }
         String unReadCount = itemsBean.getUnread();
-        // The badge shows only for a count above zero. An empty count leaves the badge's
-        // visibility unchanged. A non-empty count must parse as an int.
+        // The badge shows only for a count above zero. An empty count hides it. A non-empty
+        // count must parse as an int.
         if (!TextUtils.isEmpty(unReadCount)) {
             if (Integer.parseInt(unReadCount) > 0) {
                 tvUnreadPri.setVisibility(View.VISIBLE);
@@ -60,6 +67,8 @@ public class PrivLetterAdapter extends HnBaseAdapter<PrivateLetterList.ItemsBean
             } else {
                 tvUnreadPri.setVisibility(View.GONE);
             }
+        } else {
+            tvUnreadPri.setVisibility(View.GONE);
         }
 
     }
