@@ -153,7 +153,7 @@ public class HnPersonInfoActivity extends BaseFragmentActivity {
                     // gives province A, city B and county C. "A-B" gives only two parts, so
                     // countyStr stays null. The dialog gets Province, City and County objects that
                     // carry only the region names.
-                    if (!HnUtil.isEmpty(mHnUserInfoInfo.getAddr()) && mHnUserInfoInfo.getAddr().contains("-")){
+                    if (mHnUserInfoInfo != null && !HnUtil.isEmpty(mHnUserInfoInfo.getAddr()) && mHnUserInfoInfo.getAddr().contains("-")){
                         String addr = mHnUserInfoInfo.getAddr();
                         String regEx = "-";
                         Pattern pat = Pattern.compile(regEx);
@@ -179,6 +179,9 @@ public class HnPersonInfoActivity extends BaseFragmentActivity {
 
                 break;
             case R.id.info_sign_rl:
+                if (mHnUserInfoInfo == null) {
+                    break;
+                }
                 mBundle.putString("sign_str",mHnUserInfoInfo.getIntro());
                 ActivityUtil.switchToForResult(mActivity, HnSignActivity.class,Sign_request,mBundle);
                 break;
@@ -220,7 +223,7 @@ public class HnPersonInfoActivity extends BaseFragmentActivity {
     private void executeLoadImage(Bitmap bitmap) {
         File fileImg = HnPhotoUtils.bitmapToFile(bitmap, "imgpath" + System.currentTimeMillis() + ".jpg");
         final String path = fileImg.getAbsolutePath();
-        Logger.d("--图片绝对路径---" + fileImg.getAbsolutePath() + "--文件大小--" + fileImg.getTotalSpace());
+        Logger.d("--图片绝对路径---" + fileImg.getAbsolutePath() + "--文件大小--" + fileImg.length());
         HnHttpUtils.uploadFile(path, new HnUploadHandler<UploadFileResponseModel>(UploadFileResponseModel.class) {
             @Override
             public void hnProgress(long bytesWritten, long totalSize) {

@@ -205,7 +205,7 @@ public class HnProcessActivity extends BaseActivity {
 	private void executeLoadImage(Bitmap bitmap,final Intent intentPut) {
 		File fileImg = HnPhotoUtils.bitmapToFile(bitmap, "imgpath" + System.currentTimeMillis() + ".jpg");
 		final String path = fileImg.getAbsolutePath();
-		Logger.d("--图片绝对路径---" + fileImg.getAbsolutePath() + "--文件大小--" + fileImg.getTotalSpace());
+		Logger.d("--图片绝对路径---" + fileImg.getAbsolutePath() + "--文件大小--" + fileImg.length());
 		HnHttpUtils.uploadFile(path, new HnUploadHandler<UploadFileResponseModel>(UploadFileResponseModel.class) {
 			@Override
 			public void hnProgress(long bytesWritten, long totalSize) {
