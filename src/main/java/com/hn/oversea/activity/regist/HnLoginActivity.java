@@ -58,7 +58,7 @@ public class HnLoginActivity extends BaseActivity {
      * Only this error code from changeLanguage shows the server message. Any other failure is
      * silent.
      */
-    public static final int INT = 6;
+    public static final int ERR_SERVER_MESSAGE = 6;
     @Bind(R.id.iv_back_img)
     ImageView ivBackImg;
     @Bind(R.id.tv_title)
@@ -196,7 +196,7 @@ public class HnLoginActivity extends BaseActivity {
 
             @Override
             public void hnErr(int errCode, String msg) {
-                if (errCode == INT) {
+                if (errCode == ERR_SERVER_MESSAGE) {
                     HnToast.showToastShort(msg);
                 }
             }
