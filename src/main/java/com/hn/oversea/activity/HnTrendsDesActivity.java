@@ -160,7 +160,7 @@ public class HnTrendsDesActivity extends BaseFragmentActivity {
         mAdapter = new HnTrendsDesAdapter(this, mDesBean);
         mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerview.addItemDecoration(new HnRecyclerLines(this, 1));
+        mRecyclerview.addItemDecoration(new HnRecyclerLines(this, LinearLayoutManager.VERTICAL));
         mRecyclerview.setLayoutManager(mLayoutManager);
         mRecyclerview.setHasFixedSize(true);
         // The footer is set only if the adapter has none yet.

@@ -117,7 +117,7 @@ public class AcceptGiftFragment extends BaseLazyLoadFragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerview.setLayoutManager(mLayoutManager);
         mRecyclerview.setHasFixedSize(true);
-        mRecyclerview.addItemDecoration(new HnRecyclerLine(getActivity(), 1));
+        mRecyclerview.addItemDecoration(new HnRecyclerLine(getActivity(), LinearLayoutManager.VERTICAL));
         xRrefrechview.setCustomHeaderView(new CustomHeader(getActivity(), mPinnedTime));
         xRrefrechview.setAutoRefresh(true);
         // The adapter shares mItemsBeen, so changing that list and then calling

@@ -101,7 +101,7 @@ public class HnSearchLiveFragment extends BaseFragment {
         mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerview.setLayoutManager(mLayoutManager);
-        mRecyclerview.addItemDecoration(new HnRecyclerLine(getContext(), 1));
+        mRecyclerview.addItemDecoration(new HnRecyclerLine(getContext(), LinearLayoutManager.VERTICAL));
         mRecyclerview.setHasFixedSize(true);
         mRecyclerview.setAdapter(mAdapter);
         View view = mInflater.inflate(R.layout.empty_focuson, null, false);

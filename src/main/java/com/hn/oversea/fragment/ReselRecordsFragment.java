@@ -111,7 +111,7 @@ public class ReselRecordsFragment extends BaseLazyLoadFragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerview.setLayoutManager(mLayoutManager);
         mRecyclerview.setHasFixedSize(true);
-        mRecyclerview.addItemDecoration(new HnRecyclerLines(getActivity(), 1));//设置分割线
+        mRecyclerview.addItemDecoration(new HnRecyclerLines(getActivity(), LinearLayoutManager.VERTICAL));//设置分割线
         xRrefrechview.setCustomHeaderView(new CustomHeader(getActivity(), mPinnedTime));
         // Starts a refresh by itself, which issues the first request through onRefresh.
         xRrefrechview.setAutoRefresh(true);

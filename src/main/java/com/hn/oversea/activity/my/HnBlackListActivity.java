@@ -213,7 +213,7 @@ public class HnBlackListActivity extends BaseFragmentActivity {
         mAdapter = new HnBlankListAdapter(mItemsBeen, this);
         mRecyclerview.setAdapter(mAdapter);
 
-        mRecyclerview.addItemDecoration(new HnRecyclerLine(this, 1));
+        mRecyclerview.addItemDecoration(new HnRecyclerLine(this, LinearLayoutManager.VERTICAL));
 
         xRrefrechview.setCustomHeaderView(new CustomHeader(this, mPinnedTime));
         xRrefrechview.setPinnedTime(mPinnedTime);

@@ -64,7 +64,7 @@ public class HnCommissionDetailActivity extends BaseFragmentActivity {
 		mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mRecyclerview.setLayoutManager(mLayoutManager);
 		mRecyclerview.setHasFixedSize(true);
-		mRecyclerview.addItemDecoration(new HnRecyclerLines(this,1));
+		mRecyclerview.addItemDecoration(new HnRecyclerLines(this, LinearLayoutManager.VERTICAL));
 		mAdapter = new HnCommissionDetailAdapter(mItemsBeen,this);
 		// A footer is added only when the adapter has none yet.
 		if (mAdapter.getCustomLoadMoreView() == null) {

@@ -127,7 +127,7 @@ public class HnMyFansActivity extends BaseFragmentActivity {
         mLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerview.setLayoutManager(mLayoutManager);
         mRecyclerview.setHasFixedSize(true);
-        mRecyclerview.addItemDecoration(new HnRecyclerLines(this, 1));
+        mRecyclerview.addItemDecoration(new HnRecyclerLines(this, LinearLayoutManager.VERTICAL));
         mAdapter = new HnFansListAdapter(this, mItemsBeen);
         if (mAdapter.getCustomLoadMoreView() == null) {
             mAdapter.setCustomLoadMoreView(new CustomFooterView(this));

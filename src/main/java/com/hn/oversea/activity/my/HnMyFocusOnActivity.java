@@ -62,7 +62,7 @@ public class HnMyFocusOnActivity extends BaseFragmentActivity {
         mLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerview.setLayoutManager(mLayoutManager);
         mRecyclerview.setHasFixedSize(true);
-        mRecyclerview.addItemDecoration(new HnRecyclerLines(this, 1));
+        mRecyclerview.addItemDecoration(new HnRecyclerLines(this, LinearLayoutManager.VERTICAL));
         mAdapter = new HnFansOrFocusOnAdapter(mItemsBeen, this);
         if(mAdapter.getCustomLoadMoreView() == null){
             mAdapter.setCustomLoadMoreView(new CustomFooterView(this));

@@ -84,7 +84,7 @@ public class HnMyReleaseActivity extends BaseFragmentActivity {
         mRecyclerview.setLayoutManager(mLayoutManager);
         mRecyclerview.setHasFixedSize(true);
         mRecyclerview.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerview.addItemDecoration(new HnRecyclerLines(this, 1));
+        mRecyclerview.addItemDecoration(new HnRecyclerLines(this, LinearLayoutManager.VERTICAL));
         mAdapter = new HnMyReleaseAdapter(mActivity ,itemsBeen, mActivity);
         // The header is added before the adapter is attached, and its count label is kept for
         // later updates.
