@@ -225,7 +225,7 @@ public class HnDisTrainAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 // Only code 1 opens a page. A missing d or an empty h5_url ends here without any
                 // message, and codes other than 1 and 20000 are dropped silently.
                 if (model.getC() == 1) {
-                    HnPayTrainModel.HnPayTrain d = ((HnPayTrainModel) model).d;
+                    HnPayTrainModel.HnPayTrain d = model.d;
                     if (d != null) {
                         String h5_url = d.h5_url;
                         if (!TextUtils.isEmpty(h5_url)) {

@@ -154,7 +154,7 @@ public class HnHomeBackFragment extends BaseFragment {
         HnHttpUtils.request(mContext, "/app/1/getHomePlayBackList", builder, TAG, new HnResponseHandler<HnHotBackLiveModer>(HnHotBackLiveModer.class) {
             @Override
             public void hnSuccess(String response) {
-                List<HnHotBackLiveBean> itemsBeen =  ((HnHotBackLiveModer)model).getD();
+                List<HnHotBackLiveBean> itemsBeen = model.getD();
                 // Load-more keeps existing rows; a refresh or the first load starts from an empty
                 // list.
                 if (!isPullMoer){

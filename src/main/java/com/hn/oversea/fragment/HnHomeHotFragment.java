@@ -226,10 +226,10 @@ public class HnHomeHotFragment extends BaseFragment {
 
                 @Override
                 public void hnSuccess(String response) {
-                    List<HotBannerBean> bannerBeen = ((HotBannerModel) model).getD();
+                    List<HotBannerBean> bannerBeen = model.getD();
                     // The response may arrive after onDestroyView; nothing is built then.
                     if (!isDestory) {
-                        initViewpager(bannerBeen, (HotBannerModel) model);
+                        initViewpager(bannerBeen, model);
                     }
                 }
 

@@ -104,7 +104,7 @@ public class HnHomeNewFragment extends BaseFragment {
 
             @Override
             public void hnSuccess(String response) {
-                List<HnLiveTypeBean> typeBeen = ((HnLiveTypeModer) model).getD();
+                List<HnLiveTypeBean> typeBeen = model.getD();
                 if (typeBeen != null && typeBeen.size() > 0) {
                     mTypeBeen.addAll(typeBeen);
                     mLiveTypeAdapter.notifyDataSetChanged();

@@ -125,7 +125,7 @@ public class HnCommissionDetailActivity extends BaseFragmentActivity {
 		HnHttpUtils.request(this,"/app/2/commissions-v2", params, "commi",new HnResponseHandler<HnCommissionDetailModel>(HnCommissionDetailModel.class) {
 			@Override
 			public void hnSuccess(String response) {
-				HnCommissionDetailModel.HnCommissionDetail d = ((HnCommissionDetailModel) model).d;
+				HnCommissionDetailModel.HnCommissionDetail d = model.d;
 				// A missing d only stops the indicators and leaves the list as it was.
 				if (d == null) {
 					stopRefreshAndLoadMore();

@@ -105,7 +105,7 @@ public class HnWalletActivity extends BaseFragmentActivity {
 
             @Override
             public void hnSuccess(String response) {
-                HnWalletModel.HnWallet wallet = ((HnWalletModel) model).d;
+                HnWalletModel.HnWallet wallet = model.d;
                 if (wallet != null) {
                     mMessageNumber = wallet.resell_message_number;
                     // A null or non-numeric count throws inside this block and is swallowed,
