@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the fixed top-up amounts followed by one extra last item for a custom amount, so there is
  * always one more item than entries in mData.
  */
-public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
+public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.TopUpHolder> {
 
     private static final int TYPE_DEFAULT = 0;
     private static final int TYPE_LAST = 1;
@@ -78,16 +78,16 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
     }
 
     @Override
-    public Holdzz onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TopUpHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        Holdzz holder;
+        TopUpHolder holder;
 
         if (viewType == TYPE_DEFAULT) {
             View view = LayoutInflater.from(HnUiUtils.getContext()).inflate(R.layout.topup_gridview_item, parent, false);
             holder = new TopUpViewHolder(view);
             // The position is read when the click happens, not when the view is created, so it
             // matches the row the view is bound to at that moment.
-            final Holdzz holdzz = holder;
+            final TopUpHolder createdHolder = holder;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -95,7 +95,7 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
                     if (mOnItemClickListener != null) {
                         // Passes the item's money string and position. Selection does not change
                         // here; it changes only through setSelected.
-                        mOnItemClickListener.onItemClick(mData.get(holdzz.getLayoutPosition()).getMoney(),holdzz.getLayoutPosition());
+                        mOnItemClickListener.onItemClick(mData.get(createdHolder.getLayoutPosition()).getMoney(),createdHolder.getLayoutPosition());
 
                     }
 
@@ -110,34 +110,34 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
     }
 
     @Override
-    public void onBindViewHolder(Holdzz holder, int position) {
+    public void onBindViewHolder(TopUpHolder holder, int position) {
 
         if (holder instanceof TopUpViewHolder) {
 
-            TopUpViewHolder holderz = (TopUpViewHolder) holder;
+            TopUpViewHolder itemHolder = (TopUpViewHolder) holder;
 
-            holderz.tv_LePointCouint.setText(mData.get(position).getCoin() + HnUiUtils.getString(R.string.le_point));
-            holderz.tv_price.setText(mData.get(position).getMoney());
+            itemHolder.tv_LePointCouint.setText(mData.get(position).getCoin() + HnUiUtils.getString(R.string.le_point));
+            itemHolder.tv_price.setText(mData.get(position).getMoney());
 
             // Only the item at selected gets the pink text and border. Every other item resets to
             // gray with no background, because recycled views may still carry the highlight.
             if (position == selected) {
-                holderz.tv_LePointCouint.setTextColor(Color.parseColor("#F060A1"));
-                holderz.tv_price.setTextColor(Color.parseColor("#F060A1"));
-                holderz.ll_button.setBackgroundDrawable(HnUiUtils.getResources().getDrawable(R.drawable.bg_pink_border_styles));
+                itemHolder.tv_LePointCouint.setTextColor(Color.parseColor("#F060A1"));
+                itemHolder.tv_price.setTextColor(Color.parseColor("#F060A1"));
+                itemHolder.ll_button.setBackgroundDrawable(HnUiUtils.getResources().getDrawable(R.drawable.bg_pink_border_styles));
             } else {
-                holderz.tv_LePointCouint.setTextColor(Color.parseColor("#333333"));
-                holderz.tv_price.setTextColor(Color.parseColor("#999999"));
-                holderz.ll_button.setBackgroundDrawable(null);
+                itemHolder.tv_LePointCouint.setTextColor(Color.parseColor("#333333"));
+                itemHolder.tv_price.setTextColor(Color.parseColor("#999999"));
+                itemHolder.ll_button.setBackgroundDrawable(null);
             }
 
         } else if (holder instanceof TopUpViewLastHolder) {
-            final TopUpViewLastHolder holds = (TopUpViewLastHolder) holder;
+            final TopUpViewLastHolder lastHolder = (TopUpViewLastHolder) holder;
 
-            if (holds.mWatcher != null) {
-                holds.et_input.removeTextChangedListener(holds.mWatcher);
+            if (lastHolder.mWatcher != null) {
+                lastHolder.et_input.removeTextChangedListener(lastHolder.mWatcher);
             }
-            holds.mWatcher = new TextWatcher() {
+            lastHolder.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,7 +165,7 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
                             // Price is input times ratio, shown as a float string. For example,
                             // input 10 with ratio "100" shows "1000.0". ratio and minMonery must
                             // parse as floats.
-                            holds.tv_Price.setText(Float.parseFloat(holds.et_input.getText().toString()) * Float.parseFloat(ratio) + "");
+                            lastHolder.tv_Price.setText(Float.parseFloat(lastHolder.et_input.getText().toString()) * Float.parseFloat(ratio) + "");
                             if (mOnLastItemClickListener != null) {
                                 // The listener gets the same product, input times ratio.
                                 mOnLastItemClickListener.onLastItemClick(inputPrice*Float.parseFloat(ratio));
@@ -173,17 +173,17 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
                         }
 
                     } else {
-                        holds.tv_Price.setText("0");
+                        lastHolder.tv_Price.setText("0");
                     }
                 }
             };
-            holds.et_input.addTextChangedListener(holds.mWatcher);
+            lastHolder.et_input.addTextChangedListener(lastHolder.mWatcher);
         }
 
     }
 
 
-    class TopUpViewLastHolder extends Holdzz {
+    class TopUpViewLastHolder extends TopUpHolder {
         private EditText et_input;
         private TextView tv_Price;
         private ImageView iv_lastPic;
@@ -211,7 +211,7 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
         return mData == null ? 0 : mData.size() + 1;
     }
 
-    static class TopUpViewHolder extends Holdzz {
+    static class TopUpViewHolder extends TopUpHolder {
 
         private TextView tv_price;
         private TextView tv_LePointCouint;
@@ -229,8 +229,8 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.Holdzz> {
      * Common base so one adapter type can hold both the fixed-amount holder and the custom-amount
      * holder.
      */
-    static class Holdzz extends RecyclerView.ViewHolder {
-        public Holdzz(View itemView) {
+    static class TopUpHolder extends RecyclerView.ViewHolder {
+        public TopUpHolder(View itemView) {
             super(itemView);
         }
     }
