@@ -131,12 +131,12 @@ public class HnIncomeithdrawalActivity extends BaseFragmentActivity {
                 // Empty input or no server data yet shows "0" as the amount.
                 if (can_do_coin!=null&&!TextUtils.isEmpty(etLePointCount.getText().toString())){
 
-                    double total_coinzz= Double.parseDouble(can_do_coin);
+                    double canDoCoin= Double.parseDouble(can_do_coin);
 
                     // setText below runs this watcher again, and this check stops the repeat once
                     // the text is "0".
                     if (!etLePointCount.getText().toString().equals("0")){
-                        if (!TextUtils.isEmpty(etLePointCount.getText().toString())&&Double.parseDouble(etLePointCount.getText().toString())>total_coinzz){
+                        if (!TextUtils.isEmpty(etLePointCount.getText().toString())&&Double.parseDouble(etLePointCount.getText().toString())>canDoCoin){
 
                             // Clamps to the available points; the nested call then computes the
                             // amount from the clamped text.
@@ -342,8 +342,8 @@ public class HnIncomeithdrawalActivity extends BaseFragmentActivity {
     public void money(HnDrawMoneyEvent event) {
         // e.g. a balance of 500 and money 200 shows 300 as the balance.
         int money = Integer.parseInt(event.getMoney());
-        int aa = (int) Double.parseDouble(tvMobileAccount.getText().toString().trim()) - money;
-        tvMobileAccount.setText(aa + "");
+        int balance = (int) Double.parseDouble(tvMobileAccount.getText().toString().trim()) - money;
+        tvMobileAccount.setText(balance + "");
     }
 
     @Subscribe

@@ -101,12 +101,12 @@ public class FindPwdByEmailTwoFragment extends BaseFragment {
                     requestSmsNet(data);
                 break;
             case R.id.tv_complete:
-                String typezz;
+                String accountType;
                 // Any type other than 0 is submitted as "phone".
                 if (type == 0)
-                    typezz = "email";
+                    accountType = "email";
                 else
-                    typezz = "phone";
+                    accountType = "phone";
 
                 String cetCapTureEt = cetCapture.getText().toString()
                         .trim();
@@ -136,7 +136,7 @@ public class FindPwdByEmailTwoFragment extends BaseFragment {
                     HnToast.showToastShort(HnUiUtils.getString(R.string
                             .pass_error));
                 } else {
-                    requestPost(typezz, cetCapTureEt, cetNewPadEt, cetSurepWdEt);//提交修改
+                    requestPost(accountType, cetCapTureEt, cetNewPadEt, cetSurepWdEt);//提交修改
                 }
                 break;
         }
