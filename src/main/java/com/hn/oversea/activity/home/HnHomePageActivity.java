@@ -540,12 +540,12 @@ public class HnHomePageActivity extends BaseFragmentActivity {
     /**
      * 回放列表
      */
-    private void executeBackNet(final int mBackPage1) {
+    private void executeBackNet(final int page) {
         RequestParam param = RequestParam.builder(this);
         if (!HnUtil.isEmpty(mUserId)) {
             param.put("uid", mUserId);
             param.put("pagesize", mPageSize + "");
-            param.put("page", mBackPage1 + "");
+            param.put("page", page + "");
             HnHttpUtils.request(this, "/app/1/getUserPlayBackList", param
                     , TAG, new HnResponseHandler<HnHomePageModer>(HnHomePageModer.class) {
                         @Override
@@ -581,12 +581,12 @@ public class HnHomePageActivity extends BaseFragmentActivity {
     /**
      * 动态列表
      */
-    private void executeTrendsNet(final int mTrendPage1) {
+    private void executeTrendsNet(final int page) {
         if (!HnUtil.isEmpty(mUserId)) {
             RequestParam param = RequestParam.builder(this);
             param.put("type", "1");
             param.put("user_id", mUserId);
-            param.put("page", mTrendPage1 + "");
+            param.put("page", page + "");
             HnHttpUtils.request(this, "/app/1/topicList", param
                     , TAG, new HnResponseHandler<HnDisHotMolder>(HnDisHotMolder.class) {
                         @Override
