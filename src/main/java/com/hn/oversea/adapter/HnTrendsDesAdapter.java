@@ -33,8 +33,8 @@ public class HnTrendsDesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
      * The view type comes from parent_id: above 0 means a reply, exactly 0 means a top-level
      * comment.
      */
-    private static final int TYPE_ONE = 1;   //回复，parent_id大于0
-    private static final int TYPE_TWO = 2;      //发布，parent_id为0
+    private static final int TYPE_REPLY = 1;   //回复，parent_id大于0
+    private static final int TYPE_POST = 2;      //发布，parent_id为0
     private onItemListener mOnItemListener;
     private String mHostName;
 
@@ -53,13 +53,13 @@ public class HnTrendsDesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
-        // Returns null for any view type other than TYPE_ONE or TYPE_TWO.
+        // Returns null for any view type other than TYPE_REPLY or TYPE_POST.
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == TYPE_ONE) {
+        if (viewType == TYPE_REPLY) {
             View view = mInflater.inflate(R.layout.item_trends_des_one, parent, false);
             viewHolder = new ViewHolder(view);
 
-        } else if (viewType == TYPE_TWO) {
+        } else if (viewType == TYPE_POST) {
             View view = mInflater.inflate(R.layout.item_trends_des_two, parent, false);
             viewHolder = new TwoViewHolder(view);
 
@@ -149,7 +149,7 @@ public class HnTrendsDesAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     public int getAdapterItemViewType(int position) {
         // parent_id must be a numeric string, or parseInt throws. A negative value gives type 0,
         // which onCreateViewHolder maps to no holder.
-        return Integer.parseInt(mReplyListBeen.get(position).getTopicReply().getParent_id()) > 0 ? TYPE_ONE : Integer.parseInt(mReplyListBeen.get(position).getTopicReply().getParent_id()) == 0 ? TYPE_TWO : 0;
+        return Integer.parseInt(mReplyListBeen.get(position).getTopicReply().getParent_id()) > 0 ? TYPE_REPLY : Integer.parseInt(mReplyListBeen.get(position).getTopicReply().getParent_id()) == 0 ? TYPE_POST : 0;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
