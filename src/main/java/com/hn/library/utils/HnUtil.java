@@ -73,7 +73,7 @@ public class HnUtil {
     /**
      * 毫秒 -> yyyy-MM-dd
      */
-    public static String getDateToString_2(long millis) {
+    public static String getDateToDayString(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(millis));
     }
 

@@ -126,7 +126,7 @@ public class HnAppliAnchorActivity extends BaseFragmentActivity implements Seria
     @Override
     public void initData() {
         long selectTime = System.currentTimeMillis();
-        String currentTime = HnUtil.getDateToString_2(selectTime);
+        String currentTime = HnUtil.getDateToDayString(selectTime);
         String[] times = currentTime.split("-");
         HnUtil.log(TAG, "年：" + times[0]);
         HnUtil.log(TAG, "月：" + times[1]);
