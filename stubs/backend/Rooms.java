@@ -84,8 +84,8 @@ class Rooms {
             Server.parse(qi < 0 ? null : target.substring(qi + 1), q);
             String path = qi < 0 ? target : target.substring(0, qi), rid = path.replaceFirst("^/room/", "");
             synchronized (server.store) {
-                Store.Room kr = server.store.rooms.get(rid);
-                if (kr != null && kr.kicked.contains(q.getOrDefault("uid", "0"))) return;
+                Store.Room room = server.store.rooms.get(rid);
+                if (room != null && room.kicked.contains(q.getOrDefault("uid", "0"))) return;
             }
             byte[] sha = MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1));
             so.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
