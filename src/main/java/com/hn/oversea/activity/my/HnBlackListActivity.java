@@ -16,7 +16,7 @@ import com.hn.library.http.HnResponseHandler;
 import com.hn.library.http.RequestParam;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.oversea.R;
-import com.hn.oversea.adapter.HnBlankListAdapter;
+import com.hn.oversea.adapter.HnBlackListAdapter;
 import com.hn.oversea.base.BaseFragmentActivity;
 import com.hn.oversea.bean.model.BlacklistModel;
 import com.hn.oversea.http.HnHttpUtils;
@@ -49,7 +49,7 @@ public class HnBlackListActivity extends BaseFragmentActivity {
      * reassigned.
      */
     private List<BlacklistModel.BlackList.ItemsBean> mItemsBeen = new ArrayList<>();
-    private HnBlankListAdapter mAdapter;
+    private HnBlackListAdapter mAdapter;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -210,7 +210,7 @@ public class HnBlackListActivity extends BaseFragmentActivity {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerview.setLayoutManager(mLayoutManager);
         mRecyclerview.setHasFixedSize(true);
-        mAdapter = new HnBlankListAdapter(mItemsBeen, this);
+        mAdapter = new HnBlackListAdapter(mItemsBeen, this);
         mRecyclerview.setAdapter(mAdapter);
 
         mRecyclerview.addItemDecoration(new HnRecyclerLine(this, LinearLayoutManager.VERTICAL));
@@ -222,7 +222,7 @@ public class HnBlackListActivity extends BaseFragmentActivity {
         xRrefrechview.setPullRefreshEnable(true);
         xRrefrechview.setAutoLoadMore(true);
 
-        mAdapter.setOnDeleteBlankItemListener(new HnBlankListAdapter.OnItemListener() {
+        mAdapter.setOnDeleteBlackItemListener(new HnBlackListAdapter.OnItemListener() {
             @Override
             public void delete(int pos, String uid) {
                 requestDeleteItem(pos, uid);

@@ -26,12 +26,12 @@ import java.util.List;
  * Binds blacklist entries. Tapping the avatar or the info area opens that user's home page, and
  * tapping remove is reported to the listener.
  */
-public class HnBlankListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
+public class HnBlackListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private LayoutInflater mInflater;
     private List<BlacklistModel.BlackList.ItemsBean> mData;
     private OnItemListener listener;
-    public HnBlankListAdapter(List<BlacklistModel.BlackList.ItemsBean> data,Context context) {
+    public HnBlackListAdapter(List<BlacklistModel.BlackList.ItemsBean> data,Context context) {
         // The inflater is built from the context HnUiUtils.getContext() returns, while navigation
         // uses the context passed in.
         mInflater = LayoutInflater.from(HnUiUtils.getContext());
@@ -88,7 +88,7 @@ public class HnBlankListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 // With no listener set, tapping remove does nothing.
-                if (HnBlankListAdapter.this.listener != null) {
+                if (HnBlackListAdapter.this.listener != null) {
                     listener.delete(position, itemsBean.getId());
                 }
             }
@@ -101,7 +101,7 @@ public class HnBlankListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     public interface OnItemListener {
         void delete(int position, String id);
     }
-    public void setOnDeleteBlankItemListener(OnItemListener listener) {
+    public void setOnDeleteBlackItemListener(OnItemListener listener) {
         this.listener = listener;
     }
 
