@@ -1,6 +1,7 @@
 package com.hn.oversea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +21,7 @@ import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import com.hn.oversea.live.HnAnchorActivity;
 import com.hn.oversea.live.HnBeforeLiveActivity;
 import com.hn.oversea.live.HnLiveTypeSettingActivity;
 import com.hn.oversea.live.HnStopLiveActivity;
+import com.hn.oversea.privateletter.PrivateApplyDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -197,6 +202,8 @@ public class LiveTest extends AppTest {
         click(t, R.id.logint_goregiter_tv);
         assertEquals(str(R.string.public_type), text(b, R.id.tv_type_setting));
         assertEquals(str(R.string.up_success), toastAfter(() -> photo(b, R.id.add_photo)));
+        Drawable cover = ((ImageView) b.findViewById(R.id.add_photo)).getDrawable();
+        assertTrue(String.valueOf(cover), cover instanceof BitmapDrawable && ((BitmapDrawable) cover).getBitmap().getWidth() == 40);
         CheckBox share = b.findViewById(R.id.share_wechat_rb);
         share.setChecked(true);
         assertEquals(str(R.string.share_faile), toastAfter(() -> click(b, R.id.start_live)));
@@ -226,6 +233,13 @@ public class LiveTest extends AppTest {
         }
         assertNull(pick(t, 1));
         assertEquals(str(R.string.input_ledian_area), price(t, "5"));
+        assertNull(price(t, "50"));
+        // public tapped, its price cancelled: the niche price is not posted for it
+        pick(t, 0);
+        click(dialog(t, R.id.alog_cancel_tv).findViewById(R.id.alog_cancel_tv));
+        assertEquals(str(R.string.choose_type), toastAfter(() -> click(t, R.id.logint_goregiter_tv)));
+        assertFalse(t.isFinishing());
+        pick(t, 1);
         assertNull(price(t, "50"));
         click(t, R.id.et_private_con);
         assertEquals(str(R.string.input_ledian_area), price(t, "1001"));
@@ -346,6 +360,13 @@ public class LiveTest extends AppTest {
         String in = m.getAsJsonArray("admitted").toString();
         assertTrue(in, in.contains("\"" + x[0] + "\"") && !in.contains("\"" + w[0] + "\""));
         assertEquals("[\"" + w[0] + "\"]", m.getAsJsonArray("applies").toString());
+
+        // w's request handled elsewhere: a refresh of the apply list empties it
+        ListView left = applicants(p, 1).findViewById(R.id.private_listview);
+        TestAccess.call(SERVER, u[0], "/app/1/handlePrivacyLiveRequest", "ids", w[0]);
+        ((PrivateApplyDialog) dialog(p, "privateapply")).onRefresh();
+        settle();
+        assertEquals(0, left.getAdapter().getCount());
     }
 
     /** Private letters, the apply row with its unread count n, edit: the apply dialog listing the n applicants. */

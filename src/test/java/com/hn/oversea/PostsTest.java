@@ -175,6 +175,19 @@ public class PostsTest extends AppTest {
     }
 
     @Test
+    public void commentCountIsTheTopicsTotal() {
+        String[] author = user();
+        String text = "很多评论" + author[1];
+        String id = (String) ((Map<?, ?>) call(author, "/app/1/addTopic", "content", text)).get("topic_id");
+        for (int i = 0; i < 25; i++) call(author, "/app/1/topicReply", "topic_id", id, "content", "评论" + i);
+        login(author);
+        HnTrendsDesActivity page = detail(text);
+        row(page.findViewById(R.id.hot_recyclerview), "评论24");
+        settle();
+        assertEquals("25", ((TextView) page.findViewById(R.id.item_comment_tv)).getText().toString());
+    }
+
+    @Test
     public void imagesFullScreen() throws Exception {
         String[] author = user();
         String text = "两张图" + author[1];

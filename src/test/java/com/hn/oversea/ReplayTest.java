@@ -128,6 +128,7 @@ public class ReplayTest extends AppTest {
         assertEquals(str(R.string.public_free), text(row, R.id.tv_visibleOrno));
 
         limit(my, row, 1);
+        assertEquals(str(R.string.invi_num), price(my, ""));
         assertEquals(str(R.string.invi_num), price(my, "1001"));
         assertEquals(str(R.string.setting_ssucess), price(my, "30"));
         assertEquals(str(R.string.public_charge), text(row, R.id.tv_visibleOrno));

@@ -97,6 +97,7 @@ public class UsersTest extends AppTest {
             settle();
             assertEquals(21, l.getAdapter().getCount());
             assertEquals("hello from " + other[1], ((TextView) l.getAdapter().getView(1, null, l).findViewById(R.id.item_des_tv)).getText().toString());
+            home(me); // another home page opens on its replay tab; this one still loads more posts
             ((XRefreshView) a.findViewById(R.id.xrefreshView)).startLoadMore();
             idleUntil(() -> l.getAdapter().getCount() == 22);
             a.findViewById(R.id.ph_back_list_tv).performClick();
