@@ -257,6 +257,7 @@ public class LettersTest extends AppTest {
         PrivateChatActivity c = chatFromHomePage(b);
         idleUntil(() -> TestAccess.connected(SERVER, a[0]));
         settle();
+        TestAccess.call(SERVER, user()[0], "/app/1/sendPrimsg", "uid", a[0], "msg", "from c");
         TestAccess.call(SERVER, b[0], "/app/1/sendPrimsg", "uid", a[0], "msg", "hello");
         idleUntil(() -> rows(c).getAdapter() != null && rows(c).getCount() == 1);
         assertEquals("hello", row(rows(c), 0).toString());

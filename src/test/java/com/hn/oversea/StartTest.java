@@ -16,7 +16,9 @@ import com.hn.oversea.activity.regist.HnGuideActivity;
 import com.hn.oversea.activity.regist.HnSplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -61,6 +63,13 @@ public class StartTest extends AppTest {
 
         assertEquals(HnMainActivity.class.getName(), splashThen().getComponent().getClassName());
         assertTrue(RuntimeEnvironment.getApplication() instanceof com.hn.oversea.application.BaseApplication);
+
+        ActivityController<HnSplashActivity> splash = closeAtEnd(Robolectric.buildActivity(HnSplashActivity.class).setup());
+        splash.get().onBackPressed();
+        assertTrue(splash.get().isFinishing());
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     private static String visibleFragment(HnMainActivity activity) {

@@ -425,6 +425,7 @@ public class WatchTest extends AppTest {
         assertEquals("30", text(d, R.id.tv_need_pay));
         assertEquals("申请已发送，等待主播同意", toastAfter(() -> press(d, R.id.tv_apply)));
         assertEquals(str(R.string.private_wait_anchor), text(d, R.id.tv_apply));
+        assertFalse(d.findViewById(R.id.tv_apply).isEnabled());
         idleUntil(() -> anchor.got("apply_anchor_change_pri_live", me));
 
         TestAccess.call(SERVER, anchor.id, "/app/1/changePriLive", "ids", me);
@@ -544,17 +545,43 @@ public class WatchTest extends AppTest {
     }
 
     @Test
+    public void chatRowsKeepTheirTypeWhenTheOldestAreDropped() throws Exception {
+        Anchor anchor = new Anchor("topic", "0", "0");
+        HnAudienceActivity a = watch(anchor, login(user()), 0);
+        ListAdapter l = ((ListView) a.findViewById(R.id.message_listview)).getAdapter();
+        for (int i = 0; l.getCount() < 29; i++) {
+            String m = "m" + i;
+            TestAccess.call(SERVER, anchor.id, "/app/1/sendPubmsg", "rid", anchor.id, "msg", m);
+            idleUntil(() -> chat(a).contains(m));
+        }
+        TestAccess.call(SERVER, user(), "/app/1/attitude", "rid", anchor.id);
+        idleUntil(() -> l.getCount() == 30);
+        TestAccess.call(SERVER, anchor.id, "/app/1/sendPubmsg", "rid", anchor.id, "msg", "last");
+        idleUntil(() -> chat(a).contains("last"));
+        assertEquals("last", l.getItem(l.getCount() - 1));
+        assertEquals(l.getItemViewType(l.getCount() - 3), l.getItemViewType(l.getCount() - 1));
+    }
+
+    @Test
     public void openTipsTurnToAdoptedWhenTheAnchorAgrees() throws Exception {
         Anchor anchor = new Anchor("private", "20", "0");
         String me = login(user());
         TestAccess.coins(SERVER, me, 20);
-        HnLiveTypeTipsActivity t = start(HnLiveTypeTipsActivity.class, tapLive(anchor));
+        Intent tips = tapLive(anchor);
+        HnLiveTypeTipsActivity t = start(HnLiveTypeTipsActivity.class, tips);
         idleUntil(() -> text(t, R.id.tv_enter).equals(str(R.string.apply_watch)) && TestAccess.connected(SERVER, me));
         click(t, R.id.tv_enter);
         idleUntil(() -> text(t, R.id.tv_enter).equals(str(R.string.private_wait_anchor)));
+        HnLiveTypeTipsActivity pending = start(HnLiveTypeTipsActivity.class, tips);
+        idleUntil(() -> !pending.findViewById(R.id.tv_enter).isEnabled());
         TestAccess.call(SERVER, anchor.id, "/app/1/handlePrivacyLiveRequest", "ids", me);
-        idleUntil(() -> text(t, R.id.tv_enter).equals(str(R.string.private_anchor_adopt)));
+        idleUntil(() -> text(t, R.id.tv_enter).equals(str(R.string.private_anchor_adopt))
+                && text(pending, R.id.tv_enter).equals(str(R.string.private_anchor_adopt)));
         click(t, R.id.tv_enter);
         assertEquals(HnAudienceActivity.class.getName(), nextStarted(t).getComponent().getClassName());
+        assertTrue(pending.findViewById(R.id.tv_enter).isEnabled());
+        TestAccess.coins(SERVER, me, 20);
+        click(pending, R.id.tv_enter);
+        assertEquals(HnAudienceActivity.class.getName(), nextStarted(pending).getComponent().getClassName());
     }
 }
