@@ -43,7 +43,7 @@ import backend.TestAccess;
 import cz.msebera.android.httpclient.cookie.Cookie;
 import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
 
-/** Account jobs 2-8 and 21, driven through the app's own screens against the backend replacement. */
+/** Accounts, driven through the app's own screens against the backend replacement. */
 public class AccountTest extends AppTest {
     private static int n;
 

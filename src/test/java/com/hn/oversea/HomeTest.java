@@ -46,7 +46,7 @@ import java.util.Map;
 
 import backend.TestAccess;
 
-/** Jobs 29-32 and 39: newest / hot anchors, a category by live type, search, leaderboards. */
+/** Newest / hot anchors, a category by live type, search, leaderboards. */
 public class HomeTest extends AppTest {
 
     private static String user(String nick) {

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import backend.TestAccess;
 
-/** Jobs 51–52: private letters, from the Me tab and a home page, and inside a live room. */
+/** Private letters, from the Me tab and a home page, and inside a live room. */
 public class LettersTest extends AppTest {
 
     private static String[] user() {
@@ -90,7 +90,7 @@ public class LettersTest extends AppTest {
     }
 
     @Test
-    public void job52_lettersFromHomePageAndMeTab() {
+    public void lettersFromHomePageAndMeTab() {
         String[] a = user(), b = user();
         login(a);
         PrivateChatActivity chat = chatFromHomePage(b);
@@ -124,7 +124,7 @@ public class LettersTest extends AppTest {
     }
 
     @Test
-    public void job51_lettersInsideLiveRoom() throws Exception {
+    public void lettersInsideLiveRoom() throws Exception {
         String[] a = user(), me = user();
         String anchor = a[0], friend = user()[0];
         TestAccess.approve(SERVER, anchor, "1");

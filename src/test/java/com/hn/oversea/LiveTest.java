@@ -50,7 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.TestAccess;
 
-/** Jobs 53–59: start a live with its type and prices, run the room, go private, end it; apply to be an anchor. */
+/** Start a live with its type and prices, run the room, go private, end it; apply to be an anchor. */
 public class LiveTest extends AppTest {
     private static String[] user() {
         return newUser("live", "女");

@@ -24,7 +24,7 @@ import java.net.URL;
 
 import backend.TestAccess;
 
-/** Jobs 9-15: the Me tab and the profile editors, driven from the Me tab against the backend replacement. */
+/** The Me tab and the profile editors, driven from the Me tab against the backend replacement. */
 public class MeTest extends AppTest {
 
     /** A new user: {id, name}. */

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import backend.TestAccess;
 
-/** Jobs 62-68: posts in the Discover tab, their likes, comments and images, my posts, training articles. */
+/** Posts in the Discover tab, their likes, comments and images, my posts, training articles. */
 public class PostsTest extends AppTest {
 
     private static String[] user() {

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import backend.TestAccess;
 
-/** Jobs 60-61: an anchor manages the replays of his ended lives; viewers watch them, free or paid. */
+/** An anchor manages the replays of his ended lives; viewers watch them, free or paid. */
 public class ReplayTest extends AppTest {
     /** A new anchor whose live titled tag + his name has ended: {id, name, replay id, title}. */
     private static String[] ended(String tag) throws Exception {

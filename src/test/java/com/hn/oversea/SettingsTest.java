@@ -40,7 +40,7 @@ import java.net.URL;
 
 import backend.TestAccess;
 
-/** Jobs 16-20 and 22-28: account security and settings, reached from the Me tab's settings entry. */
+/** Account security and settings, reached from the Me tab's settings entry. */
 public class SettingsTest extends AppTest {
     private static int n;
 

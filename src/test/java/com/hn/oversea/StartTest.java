@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 1: launcher, guide on a fresh install, main screen with four tabs; a second start skips the guide. */
+/** Launcher, guide on a fresh install, main screen with four tabs; a second start skips the guide. */
 public class StartTest extends AppTest {
 
     private Intent splashThen() {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.TestAccess;
 
-/** Jobs 33–38: another user's home page, follow, report, blacklist, follow and fan lists, contribution ranking. */
+/** Another user's home page, follow, report, blacklist, follow and fan lists, contribution ranking. */
 public class UsersTest extends AppTest {
 
     /** A registered user: {id, name}. */

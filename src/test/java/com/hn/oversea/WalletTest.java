@@ -35,7 +35,7 @@ import java.util.Map;
 
 import backend.TestAccess;
 
-/** Jobs 69-76: wallet, bills, top-up, withdrawal and resell, from the Me tab against the backend replacement. */
+/** Wallet, bills, top-up, withdrawal and resell, from the Me tab against the backend replacement. */
 public class WalletTest extends AppTest {
     /** The Me tab's wallet once its balance has loaded. */
     static HnWalletActivity wallet() {

@@ -57,7 +57,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.TestAccess;
 
-/** Jobs 40-50: a viewer in a running live. The anchor's side is its room socket, opened here. */
+/** A viewer in a running live. The anchor's side is its room socket, opened here. */
 public class WatchTest extends AppTest {
 
     /** The anchor's room socket: every message pushed to the room. */
