@@ -47,11 +47,6 @@ public class HnAgentTrainFragment extends BaseFragment {
     private final int mPinnedTime = 1000;
     private int mPage = 1;//页码
     /**
-     * False after a refresh starts and true after a load-more starts; hnSuccess decides between
-     * replacing and appending from the page each request asked for.
-     */
-    private boolean isPullMoer = false;//更多
-    /**
      * Handed to the adapter and only changed in place with clear and addAll, never reassigned.
      * Every change is followed by notifyDataSetChanged.
      */
@@ -114,8 +109,6 @@ public class HnAgentTrainFragment extends BaseFragment {
                             // never touches refresh state.
                             mRefrechview.stopRefresh();
                         }
-                        // Set after requestNet is called.
-                        isPullMoer = false;
                     }
                 }, mPinnedTime);
             }
@@ -135,7 +128,6 @@ public class HnAgentTrainFragment extends BaseFragment {
                         if (mRefrechview != null) {
                             mRefrechview.stopLoadMore();
                         }
-                        isPullMoer = true;
                     }
                 }, mPinnedTime);
 

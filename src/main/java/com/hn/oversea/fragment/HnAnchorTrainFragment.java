@@ -47,11 +47,6 @@ public class HnAnchorTrainFragment extends BaseFragment {
     private final int mPinnedTime = 1000;
     private int mPage = 1;//页码
     /**
-     * False after a refresh starts and true after a load-more starts; hnSuccess decides between
-     * replacing and appending from the page each request asked for.
-     */
-    private boolean isPullMoer = false;//更多
-    /**
      * Handed to the adapter and only changed in place, never reassigned. Every change is followed
      * by notifyDataSetChanged.
      */
@@ -113,8 +108,6 @@ public class HnAnchorTrainFragment extends BaseFragment {
                             // the response handler.
                             mRefrechview.stopRefresh();
                         }
-                        // Set after requestNet is called.
-                        isPullMoer = false;
                     }
                 }, mPinnedTime);
             }
@@ -134,7 +127,6 @@ public class HnAnchorTrainFragment extends BaseFragment {
                         if (mRefrechview != null) {
                             mRefrechview.stopLoadMore();
                         }
-                        isPullMoer = true;
                     }
                 }, mPinnedTime);
 
@@ -150,14 +142,12 @@ public class HnAnchorTrainFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // The initial request uses page 1 with isPullMoer false, so it replaces the list.
+        // The initial request uses page 1, so it replaces the list.
         requestNet(mPage);
     }
 
-    private void requestNet(int page) {
+    private void requestNet(final int page) {
         // Page 1 replaces the list and later pages append to it.
-        final int requestedPage = page;
-        final boolean append = page > 1;
         RequestParam param = RequestParam.builder(mContext);
         // Sent as a decimal string, so page 3 becomes "3".
         param.put("page", page + "");
@@ -165,13 +155,13 @@ public class HnAnchorTrainFragment extends BaseFragment {
         HnHttpUtils.request(mContext, "/app/2/article-list", param, TAG, new HnResponseHandler<HnDisTrainModler>(HnDisTrainModler.class) {
             @Override
             public void hnSuccess(String response) {
-                if (append && requestedPage > mPage) {
+                if (page > mPage) {
                     return;
                 }
                 List<HnDisTrainBean> modelD = model.getD();
                 // A null list changes neither the items nor the view.
                 if (modelD != null) {
-                    if (!append) {
+                    if (page == 1) {
                         mModeBean.clear();//下拉刷新  清楚之前数据
                     }
                     // On refresh an empty page leaves the list empty after the clear. On load-more
@@ -188,8 +178,8 @@ public class HnAnchorTrainFragment extends BaseFragment {
             public void hnErr(int errCode, String msg) {
                 // Errors show the message and step a failed load-more page back; the list stays as
                 // it was.
-                if (append && requestedPage == mPage) {
-                    mPage--;
+                if (page > 1 && page == mPage) {
+                    mPage = page - 1;
                 }
                 HnToast.showToastShort(msg);
             }
