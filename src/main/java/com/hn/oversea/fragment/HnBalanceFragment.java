@@ -257,17 +257,15 @@ public class HnBalanceFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 super.onRefresh();
-                // A refresh replaces the list. The flag tells requestInvation to clear first.
-                isPullMoer = false;
+                // A refresh replaces the list.
                 requestInvation();
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
                 super.onLoadMore(isSilence);
-                // The invite request takes no page, so load-more keeps the replace mode and only
-                // ends the footer. No request is started from this branch.
-                isPullMoer = false;
+                // The invite request takes no page, so load-more only ends the footer. No request
+                // is started from this branch.
                 stopRefreshAndLoadMore();
             }
         });
@@ -305,7 +303,6 @@ public class HnBalanceFragment extends BaseFragment {
         }
     }
 
-    private boolean isPullMoer = false;
     /**
      * 网络请求我的邀请
      */
@@ -322,12 +319,10 @@ public class HnBalanceFragment extends BaseFragment {
                     stopRefreshAndLoadMore();
                     return;
                 }
-                if(!isPullMoer){
-                    // Both lists are cleared because the adapter was built around mData. On a
-                    // load-more pass, the new items are appended instead.
-                    mData.clear();
-                    mAdapter.clear();
-                }
+                // Both lists are cleared because the adapter was built around mData; every answer
+                // replaces the list.
+                mData.clear();
+                mAdapter.clear();
                 fillData(d);
                 List<MyInviteModel.InviteModelList.ItemsBean> items = d.items;
                 mData.addAll(items);
