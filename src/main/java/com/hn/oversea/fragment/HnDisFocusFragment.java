@@ -174,7 +174,7 @@ public class HnDisFocusFragment extends BaseFragment {
     }
 
 
-    private void requestNet(int page) {
+    private void requestNet(final int page) {
         RequestParam param = RequestParam.builder(mContext);
         // Without a user id no request is made. The list is emptied so the empty view shows.
         if (HnUtil.isEmpty(mUserId)) {
@@ -206,8 +206,8 @@ public class HnDisFocusFragment extends BaseFragment {
 
                 @Override
                 public void hnErr(int errCode, String msg) {
-                    if (isPullMoer) {
-                        mPage--;
+                    if (page > 1 && mPage == page) {
+                        mPage = page - 1;
                     }
                     HnToast.showToastShort(msg);
                 }

@@ -156,7 +156,7 @@ public class HnDisHotFragment extends BaseFragment {
         requestNet(mPage);
     }
 
-    private void requestNet(int page) {
+    private void requestNet(final int page) {
         RequestParam param = RequestParam.builder(mContext);
         param.put("type", "0");
         param.put("page", "" + page);
@@ -183,8 +183,8 @@ public class HnDisHotFragment extends BaseFragment {
 
             @Override
             public void hnErr(int errCode, String msg) {
-                if (isPullMoer) {
-                    mPage--;
+                if (page > 1 && mPage == page) {
+                    mPage = page - 1;
                 }
                 HnToast.showToastShort(msg);
             }

@@ -119,7 +119,7 @@ public class HnCommissionDetailActivity extends BaseFragmentActivity {
 	/**
 	 *	收益详情
 	 */
-	private void requestCommisionDetail(int page){
+	private void requestCommisionDetail(final int page){
 		RequestParam params = RequestParam.builder(this);
 		params.put("page", page+ "");
 		HnHttpUtils.request(this,"/app/2/commissions-v2", params, "commi",new HnResponseHandler<HnCommissionDetailModel>(HnCommissionDetailModel.class) {
@@ -149,8 +149,8 @@ public class HnCommissionDetailActivity extends BaseFragmentActivity {
 			@Override
 			public void hnErr(int errCode, String msg) {
 				HnToast.showToastShort(msg);
-				if (isPullMoer) {
-					--mPage;
+				if (page > 1 && mPage == page) {
+					mPage = page - 1;
 				}
 				stopRefreshAndLoadMore();
 			}
