@@ -1451,48 +1451,11 @@ public class HnAnchorInfoFragment extends BaseFragment implements
                     }
                 } else if (type.equals(MESSAGE_PUBLIC)) {
                     mMessageData = gson.fromJson(mess, PublicMessageInfo.class);
-                    final SocketFuserBean userInfo = mMessageData.getData().getFuser();
-                    final String userMsg = mMessageData.getData().getMsg();
-                    mActivity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            // msg, userMessage and typeList are read together by AnchorRoomMessageAdapter.
-                            // Entry i of each describes the same chat row: text, sending user (null for
-                            // the notice) and row type. Every append adds to all three, and each list
-                            // drops its oldest entry once it reaches its own size threshold.
-                            if (userMessage.size() >= 30) {
-                                userMessage.remove(0);
-                                userMessage.add(userInfo);
-                            } else {
-                                userMessage.add(userInfo);
-                            }
-                            // typeList follows the same rule as userMessage.
-                            if (typeList.size() >= 30) {
-                                typeList.remove(0);
-                                typeList.add(MESSAGE_PUBLIC);
-                            } else {
-                                typeList.add(MESSAGE_PUBLIC);
-                            }
-
-                            mUserMsg = userMsg;
-                            HnUtil.log(TAG, "主播直播间收到消息:" + mUserMsg);
-                            // Same rule as userMessage: when 30 texts are already held, the oldest is
-                            // removed before the new one is added.
-                            if (msg.size() >= 30) {
-                                msg.remove(0);
-                                msg.add(mUserMsg);
-                            } else {
-                                msg.add(mUserMsg);
-                            }
-                            for (int i = 0; i < msg.size(); i++) {
-                                HnUtil.log(TAG, "msg集合：" + msg.get(i));
-                            }
-                        }
-                    });
-                    // The lists are changed on the UI thread; the adapter refresh is sent
-                    // through handler.
+                    // The rows are added and the adapter is notified from handleMsg, on the UI
+                    // thread.
                     messageNotify = handler.obtainMessage();
                     messageNotify.what = NOTIFY;
+                    messageNotify.obj = mMessageData;
                     handler.sendMessage(messageNotify);
                 } else if (type.equals(MESSAGE_DANMU)) {
 //                    弹幕房间
@@ -1621,6 +1584,39 @@ public class HnAnchorInfoFragment extends BaseFragment implements
         // Each what code must stay distinct across the branches below. The socket state values 18
         // to 20 are a separate set and are never used as what codes.
         if (message.what == NOTIFY) {
+            PublicMessageInfo messageData = (PublicMessageInfo) message.obj;
+            SocketFuserBean userInfo = messageData.getData().getFuser();
+            // msg, userMessage and typeList are read together by AnchorRoomMessageAdapter. Entry
+            // i of each describes the same chat row: text, sending user (null for the notice) and
+            // row type. Every append adds to all three, and each list drops its oldest entry once
+            // it reaches its own size threshold.
+            if (userMessage.size() >= 30) {
+                userMessage.remove(0);
+                userMessage.add(userInfo);
+            } else {
+                userMessage.add(userInfo);
+            }
+            // typeList follows the same rule as userMessage.
+            if (typeList.size() >= 30) {
+                typeList.remove(0);
+                typeList.add(MESSAGE_PUBLIC);
+            } else {
+                typeList.add(MESSAGE_PUBLIC);
+            }
+
+            mUserMsg = messageData.getData().getMsg();
+            HnUtil.log(TAG, "主播直播间收到消息:" + mUserMsg);
+            // Same rule as userMessage: when 30 texts are already held, the oldest is removed
+            // before the new one is added.
+            if (msg.size() >= 30) {
+                msg.remove(0);
+                msg.add(mUserMsg);
+            } else {
+                msg.add(mUserMsg);
+            }
+            for (int i = 0; i < msg.size(); i++) {
+                HnUtil.log(TAG, "msg集合：" + msg.get(i));
+            }
             mMessageAdapter.notifyDataSetChanged();
         } else if (message.what == BEAT) {
             requestHeartBeat();
