@@ -85,10 +85,6 @@ public class GiftDialog extends BaseDialogFragment {
     private String mUid;
     private String mOwnerid;
     private BaseActivity mActivity;
-    /**
-     * Not assigned; newInstance returns each instance without keeping it.
-     */
-    private static GiftDialog sDialog;
     private GiftStatePagerAdapter mAdapter;
 
     private Dialog mDialog;

@@ -38,10 +38,6 @@ public class ApplyMicroPhoneDialog extends BaseDialogFragment {
 
 
     private String TAG = ApplyPrivateLiveDialog.class.getSimpleName();
-    /**
-     * Holds the instance most recently built by newInstance until it is destroyed; each call replaces it.
-     */
-    private static ApplyMicroPhoneDialog sDialog;
     private BaseActivity mActivity;
     @Bind(R.id.iv_close)
     ImageView mIvClose;
@@ -64,11 +60,11 @@ public class ApplyMicroPhoneDialog extends BaseDialogFragment {
      * built here, or getArguments() returns null in onCreate.
      */
     public static ApplyMicroPhoneDialog newInstance(String uid) {
-        sDialog = new ApplyMicroPhoneDialog();
+        ApplyMicroPhoneDialog dialog = new ApplyMicroPhoneDialog();
         Bundle b = new Bundle();
         b.putString("uid", uid);
-        sDialog.setArguments(b);
-        return sDialog;
+        dialog.setArguments(b);
+        return dialog;
     }
 
     @Override
@@ -167,14 +163,6 @@ public class ApplyMicroPhoneDialog extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (sDialog == this) {
-            sDialog = null;
-        }
     }
 
 

@@ -23,10 +23,6 @@ import com.hn.oversea.base.BaseActivity;
 public class LoginTipsDialog extends AppCompatDialogFragment {
 
     /**
-     * Not assigned; newInstance returns each instance without keeping it.
-     */
-    private static LoginTipsDialog sDialog;
-    /**
      * 免费看x秒
      */
     @Bind(R.id.tv_free)

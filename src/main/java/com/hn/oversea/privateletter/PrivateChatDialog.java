@@ -64,7 +64,6 @@ import org.greenrobot.eventbus.Subscribe;
 public class PrivateChatDialog extends AppCompatDialogFragment implements AbsListView.OnScrollListener, SwipeRefreshLayout.OnRefreshListener {
 
     private String TAG = "PrivateChatDialog";
-    private static PrivateChatDialog sDialog;
 
 
     @Bind(R.id.private_chat_close)
@@ -116,18 +115,18 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements AbsLis
     private Dialog mDialog;
 
     /**
-     * Each call replaces the instance kept in sDialog. The three arguments are read back in
-     * onCreate under the same keys.
+     * Each call builds a new instance. The three arguments are read back in onCreate under the
+     * same keys.
      */
     public static PrivateChatDialog newInstance(String friendId,String nick,String ownerid) {
-        sDialog = new PrivateChatDialog();
+        PrivateChatDialog dialog = new PrivateChatDialog();
         Bundle b = new Bundle();
         b.putString("friendId", friendId);
         b.putString("nick",nick);
         b.putString("ownerid", ownerid);
 
-        sDialog.setArguments(b);
-        return sDialog;
+        dialog.setArguments(b);
+        return dialog;
     }
 
     @Override
@@ -576,9 +575,6 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements AbsLis
         // Pairs with the registration in onCreate. After this, no emoji or incoming-message events
         // reach the dialog.
         EventBus.getDefault().unregister(this);
-        if (sDialog == this) {
-            sDialog = null;
-        }
     }
 
     @Override
