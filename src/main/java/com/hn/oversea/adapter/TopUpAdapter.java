@@ -3,7 +3,6 @@ package com.hn.oversea.adapter;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,11 +150,11 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.TopUpHolder>
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    // Empty input, zero or a negative amount shows a price of "0" and does not
-                    // notify the listener.
-                    if (!TextUtils.isEmpty(s.toString()) && parseOrZero(s.toString()) >0) {
+                    // Empty input, text that is not a number, zero or a negative amount shows a
+                    // price of "0" and does not notify the listener.
+                    float inputPrice = parseOrZero(s.toString());
+                    if (inputPrice >0) {
 
-                        float inputPrice = Float.parseFloat(s.toString());
                         float fminMonery = Float.parseFloat(minMonery);
                         // Below the minimum, a toast shows the minimum and both tv_Price and the
                         // listener are left untouched.

@@ -81,7 +81,7 @@ public class BaseApplication extends Application {
                 mUserSocket = null;
             }
             if (uid != null) {
-                openUserSocket(uid);
+                openUserSocket();
             }
         }
     }
@@ -97,7 +97,7 @@ public class BaseApplication extends Application {
      * letters to this user ("sendprimsg") and the anchor's agree to a private-room application
      * ("agree_apply"), posted as the room socket posts them.
      */
-    private void openUserSocket(final String uid) {
+    private void openUserSocket() {
         final int open = mSocketOpens;
         HnHttpUtils.request(this, HnUrl.PUBLIC_CHAT, null, "BaseApplication", new HnResponseHandler<PubNotifyModel>(PubNotifyModel.class) {
             @Override
