@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -362,6 +364,12 @@ public class AccountTest extends AppTest {
         assertEquals("6 x", route("{\"c\":2,\"m\":\"x\"}"));
         assertEquals("5 " + str(R.string.request_failure), route("<html>not found</html>"));
         assertEquals("5 " + str(R.string.request_failure), route(null));
+        // without a network a POST answers at once, as a GET does
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        String[] got = new String[1];
+        HnHttpUtils.requestPost("/app/1/login", null, "test", recorder(got));
+        assertEquals("3 请求失败，请检查网络！", got[0]);
     }
 
     /** Calls the replacement the way the app does, with the app's cookie store. */

@@ -110,9 +110,10 @@ public class HnHttpUtils {
      * @param tag                       tag
      * @param httpResponseHandler       回调
      */
-    public static void requestPost(String api, RequestParams param, final String tag, AsyncHttpResponseHandler httpResponseHandler) {
+    public static void requestPost(String api, RequestParams param, final String tag, HnResponseHandler httpResponseHandler) {
         if (!checkConnectionOk(HnUiUtils.getContext())) {
             ToastShow("无网络服务,请检查您的网络！");
+            httpResponseHandler.hnErr(3, "请求失败，请检查网络！");
             return;
         }
         PersistentCookieStore cookieStore = new PersistentCookieStore(HnUiUtils.getContext());
