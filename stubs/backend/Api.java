@@ -22,7 +22,8 @@ class Api {
         // auth, captcha, register, password
         s.on("/app/1/getCaptcha", r -> r.s.captcha = st.token(4, "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"));
         s.on("/app/1/register", r -> {
-            captcha(r);
+            // The mail sign-up screen has no captcha: an email account name registers without one.
+            if (!r.p("authtoken").contains("@")) captcha(r);
             String name = r.need("authtoken"), pwd = pwd(r.need("authsecret")), inv = r.p("invite_code");
             if (name.length() < 6) throw fail("用户名至少6位");
             if (st.find(name) != null) throw fail("用户名已被注册");

@@ -30,8 +30,10 @@ import com.hn.oversea.activity.regist.HnFindPasswordByMobileActivity;
 import com.hn.oversea.activity.regist.HnForgetPwActivity;
 import com.hn.oversea.activity.regist.HnLoginActivity;
 import com.hn.oversea.activity.regist.HnNewRegistActivity;
+import com.hn.oversea.activity.regist.HnRegisterActivity;
 import com.hn.oversea.common.UserUtils;
 import com.hn.oversea.config.Constants;
+import com.hn.oversea.fragment.HnRgMailFragment;
 import com.hn.oversea.http.HnHttpUtils;
 import com.loopj.android.http.PersistentCookieStore;
 
@@ -312,6 +314,18 @@ public class AccountTest extends AppTest {
         assertEquals("secret1", TestAccess.pwd(SERVER, name));
         type(two, R.id.cet_capture, TestAccess.code(SERVER, sid(), "sms:forget_pwd"));
         assertEquals(str(R.string.find_sucess), toastAfter(() -> click(two, R.id.tv_complete)));
+    }
+
+    @Test
+    public void registerByMail() {
+        HnRegisterActivity reg = start(HnRegisterActivity.class);
+        View form = frag(reg.getSupportFragmentManager(), HnRgMailFragment.class).getView();
+        String mail = unique() + "@example.com";
+        type(form, R.id.rg_mail_et, mail);
+        type(form, R.id.rg_passworf_et, "secret7");
+        ((CheckBox) form.findViewById(R.id.cb_prot)).setChecked(true);
+        assertEquals("注册成功", toastAfter(() -> click(form, R.id.bt_register)));
+        assertEquals("secret7", TestAccess.pwd(SERVER, mail));
     }
 
     @Test

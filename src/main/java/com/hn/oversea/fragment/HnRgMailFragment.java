@@ -21,6 +21,7 @@ import com.hn.oversea.R;
 import com.hn.oversea.base.BaseFragment;
 import com.hn.oversea.http.HnHttpUtils;
 import com.hn.oversea.widget.HnEditText;
+import com.loopj.android.http.RequestParams;
 
 public class HnRgMailFragment extends BaseFragment {
     @Bind(R.id.rg_mail_et)
@@ -87,7 +88,10 @@ public class HnRgMailFragment extends BaseFragment {
         }else if(HnUtil.isEmpty(rgPwd)){
             HnToast.showToastShort("密码不能为空");
         }else if(mCbProt.isChecked()){
-            HnHttpUtils.requestPost("/app/1/register",null,TAG,new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
+            RequestParams param = new RequestParams();
+            param.put("authtoken", rgMailEt);
+            param.put("authsecret", rgPwd);
+            HnHttpUtils.requestPost("/app/1/register",param,TAG,new HnResponseHandler<BaseResponseModel>(BaseResponseModel.class) {
                 @Override
                 public void hnSuccess(String response) {
                     HnLogUtils.i("hnSuccess","得到的"+response);
