@@ -1,12 +1,16 @@
 package com.hn.oversea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import com.hn.oversea.activity.HnCommonWebActivity;
@@ -19,6 +23,7 @@ import com.hn.oversea.common.UserUtils;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -76,6 +81,15 @@ public class MeTest extends AppTest {
         assertEquals("0", text(m, R.id.tv_focusOnCount));
         assertEquals(str(R.string.my_level), text(m, R.id.tv_popularity));
         assertEquals(android.view.View.GONE, m.findViewById(R.id.tv_myelease).getVisibility());
+        // a pull to refresh without a network stops its spinner
+        ConnectivityManager cm = (ConnectivityManager) m.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SwipeRefreshLayout pull = m.findViewById(R.id.swipeLayout);
+        pull.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

@@ -253,8 +253,7 @@ public class HnMyFragment extends BaseFragment {
 
     private void requestNet() {
 
-        // The request is tagged with TAG, and both callbacks end the pull-to-refresh spinner on
-        // the paths they handle.
+        // The request is tagged with TAG, and both callbacks end the pull-to-refresh spinner.
         HnHttpUtils.request(mActivity, "/app/1/getProfile", null, TAG, new
                 HnResponseHandler<HnUserInfoModel>(HnUserInfoModel.class) {
 
@@ -275,12 +274,12 @@ public class HnMyFragment extends BaseFragment {
                     @Override
                     public void hnErr(int errCode, String msg) {
                         // Only code 7 switches to the logged-out state. Any other code leaves
-                        // loginOrno, the header and the spinner as they were.
+                        // loginOrno and the header as they were. Every code stops the spinner.
                         if (errCode == 7) { // 7: 未登录
                             loginOrno = false;
                             initLoginData(null); //如果未登录则传null
-                            swipeRefreshLayout.setRefreshing(false);
                         }
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
 
