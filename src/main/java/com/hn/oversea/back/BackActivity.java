@@ -799,8 +799,8 @@ public class BackActivity extends BaseActivity{
 	public static final int STATUS_RESUME = 4;
 
     /**
-     * Registered with PlayerControl in onCreateNew. It maps cmd to msg.what; CMD_SEEK is stored as
-     * CMD_VOLUME and CMD_VOLUME as CMD_SEEK.
+     * Registered with PlayerControl in onCreateNew. It maps cmd to msg.what, with param in arg1 for
+     * seek and volume.
      */
     private PlayerControl.ControllerListener mController = new PlayerControl.ControllerListener() {
 		@Override
@@ -820,11 +820,11 @@ public class BackActivity extends BaseActivity{
 				msg.what = CMD_RESUME;
 				break;
 			case CMD_SEEK:
-				msg.what = CMD_VOLUME;
+				msg.what = CMD_SEEK;
 				msg.arg1 = param;
 				break;
 			case CMD_VOLUME:
-				msg.what = CMD_SEEK;
+				msg.what = CMD_VOLUME;
 				msg.arg1 = param;
 				break;
 			default:
