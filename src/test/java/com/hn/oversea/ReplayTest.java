@@ -1,6 +1,7 @@
 package com.hn.oversea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
@@ -33,8 +38,12 @@ import com.hn.oversea.fragment.HnHomeBackFragment;
 import com.hn.oversea.fragment.HnSearchBackFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -176,7 +185,8 @@ public class ReplayTest extends AppTest {
         type(s, R.id.search_info_et, a[1]);
         click(s.findViewById(R.id.search_state_tv));
         tap(frag(s.getSupportFragmentManager(), HnSearchBackFragment.class).getView(), a[3]);
-        BackActivity b = start(BackActivity.class, nextStarted(s));
+        ActivityController<BackActivity> play = closeAtEnd(Robolectric.buildActivity(BackActivity.class, nextStarted(s)).setup());
+        BackActivity b = play.get();
         assertEquals(a[1], MeTest.text(b, R.id.room_star_name));
         assertEquals("1人", MeTest.text(b, R.id.room_star_online));
 
@@ -193,6 +203,25 @@ public class ReplayTest extends AppTest {
         click(b, R.id.room_star_focus);
         idleUntil(() -> b.findViewById(R.id.room_star_focus).getVisibility() == View.GONE);
         assertTrue(TestAccess.follows(SERVER, UserUtils.getUserId(), a[0]));
+
+        // Wi-Fi comes up on a device without a mobile radio, then is lost for mobile data: the
+        // player is released, and exit closes the replay with its progress poll and audio focus
+        ConnectivityManager cm = (ConnectivityManager) b.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        b.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        b.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        click(((AlertDialog) dialog(b, str(R.string.back_continue_play))).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(b.isFinishing());
+        play.pause().stop().destroy();
+        Field handler = BackActivity.class.getDeclaredField("mTimerHandler"), poll = BackActivity.class.getDeclaredField("mRunnable");
+        handler.setAccessible(true);
+        poll.setAccessible(true);
+        assertFalse(((Handler) handler.get(b)).hasCallbacks((Runnable) poll.get(b)));
+        assertEquals(shadowOf(am).getLastAudioFocusRequest().listener, shadowOf(am).getLastAbandonedAudioFocusListener());
     }
 
     @Test

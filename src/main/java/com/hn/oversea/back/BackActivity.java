@@ -164,8 +164,10 @@ public class BackActivity extends BaseActivity{
 
 			NetworkInfo mobNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo wifiNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			// A device without a mobile radio has no mobile network info.
+			boolean mobConnected = mobNetInfo != null && mobNetInfo.isConnected();
 
-			Log.d(TAG, "mobile "+mobNetInfo.isConnected() + " wifi "+wifiNetInfo.isConnected());
+			Log.d(TAG, "mobile "+mobConnected + " wifi "+wifiNetInfo.isConnected());
 
 			// This is a latch. Once Wi-Fi has been seen connected it stays true until the
 			// mobile-only branch below clears it, so that branch fires once per Wi-Fi loss.
@@ -174,7 +176,7 @@ public class BackActivity extends BaseActivity{
 			}
 
 			// switched from wifi to mobile data: release the player and ask whether to continue
-			if(isLastWifiConnected == true && mobNetInfo.isConnected() == true && wifiNetInfo.isConnected() == false){
+			if(isLastWifiConnected == true && mobConnected == true && wifiNetInfo.isConnected() == false){
 				isLastWifiConnected = false;
 				if(mPlayer != null){
 					// The position must be read before destroy(). startToPlay seeks to mPosition
@@ -710,8 +712,8 @@ public class BackActivity extends BaseActivity{
 	}
 
 	/**
-	 * stop() nulls mPlayer, so the poll is removed only when a player still existed. The receiver
-	 * registered in onCreateNew is unregistered here.
+	 * The poll is removed and the audio focus given back even when the Wi-Fi receiver has already
+	 * released the player. The receiver registered in onCreateNew is unregistered here.
 	 */
 	@Override
 	public void onDestroy() {
@@ -719,8 +721,10 @@ public class BackActivity extends BaseActivity{
 
 		if (mPlayer != null) {
 			stop();
-            mTimerHandler.removeCallbacks(mRunnable);
 		}
+		mTimerHandler.removeCallbacks(mRunnable);
+		if(mPlayerControl != null)
+			mPlayerControl.stop();
 
 		releaseWakeLock();
 		if (connectionReceiver != null){
@@ -729,10 +733,6 @@ public class BackActivity extends BaseActivity{
 		if (mPlayer != null) {
 			mPosition = mPlayer.getCurrentPosition();
 			this.stop();
-
-			if(mPlayerControl != null)
-				mPlayerControl.stop();
-
 		}
 		super.onDestroy();
 	}
