@@ -146,6 +146,10 @@ public class ReplayTest extends AppTest {
         assertEquals(str(R.string.setting_ssucess), toastAfter(() -> limit(my, row, 0)));
         assertEquals(str(R.string.me_visibility), text(row, R.id.tv_visibleOrno));
         assertEquals("0", TestAccess.live(SERVER, a[0]).get("viewLimit").getAsString());
+        // the row is bound again, as after scrolling away and back
+        list.getAdapter().notifyDataSetChanged();
+        idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null && !list.isLayoutRequested());
+        assertEquals(str(R.string.me_visibility), text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_visibleOrno));
 
         assertEquals(str(R.string.delete_sucess), toastAfter(() -> click(row.findViewById(R.id.iv_Delete))));
         assertEquals(0, ((BaseRecyclerAdapter) list.getAdapter()).getAdapterItemCount());

@@ -294,6 +294,13 @@ public class HnMyReleaseAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     } else if (2 == limit) {
                         viewHolder.tv_visibleOrno.setText(HnUiUtils.getString(R.string.public_free) + "");
                     }
+                    // The item keeps the new limit, so a rebind shows it on this row and no other.
+                    for (MyLiveModel.LiveModels.ItemsBean item : mData) {
+                        if (item != null && id.equals(item.getPlayBack().getId())) {
+                            item.getPlayBack().setView_limit(String.valueOf(limit));
+                        }
+                    }
+                    notifyDataSetChanged();
                     HnToast.showToastShort(HnUiUtils.getString(R.string.setting_ssucess));
                 }
 

@@ -75,6 +75,10 @@ public class MyLiveModel extends BaseResponseModel {
                 public String getView_limit() {
                     return view_limit;
                 }
+
+                public void setView_limit(String view_limit) {
+                    this.view_limit = view_limit;
+                }
             }
         }
     }
