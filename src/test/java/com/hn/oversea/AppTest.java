@@ -40,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -67,25 +68,43 @@ public abstract class AppTest {
      * down each other's connection.
      */
     private static final AtomicInteger RUNNING = new AtomicInteger();
+    private static final ThreadPoolExecutor POOL = new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+        @Override
+        public void execute(Runnable r) {
+            RUNNING.incrementAndGet();
+            super.execute(r);
+        }
+
+        @Override
+        protected void afterExecute(Runnable r, Throwable t) {
+            RUNNING.decrementAndGet();
+        }
+    };
 
     static {
         try {
             Field f = HnHttpUtils.class.getDeclaredField("client");
             f.setAccessible(true);
-            ((AsyncHttpClient) f.get(null)).setThreadPool(new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
-                @Override
-                public void execute(Runnable r) {
-                    RUNNING.incrementAndGet();
-                    super.execute(r);
-                }
-
-                @Override
-                protected void afterExecute(Runnable r, Throwable t) {
-                    RUNNING.decrementAndGet();
-                }
-            });
+            ((AsyncHttpClient) f.get(null)).setThreadPool(POOL);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs action while the app's requests wait in their queue; they go once it has run. */
+    protected static void whileRequestsWait(Runnable action) {
+        CountDownLatch go = new CountDownLatch(1);
+        POOL.execute(() -> {
+            try {
+                go.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            go.countDown();
         }
     }
 

@@ -323,7 +323,14 @@ public class LiveTest extends AppTest {
         }
         click(a, R.id.ib_to_private_live);
         assertEquals(str(R.string.input_ledian_area), price(a, "5"));
-        price(a, "40");
+        // the anchor taps outside the dialog while the switch is pending
+        Dialog d = dialog(a, R.id.et_type_price);
+        ((EditText) d.findViewById(R.id.et_type_price)).setText("40");
+        whileRequestsWait(() -> {
+            d.findViewById(R.id.alog_ensure_tv).performClick();
+            d.cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
         HnAnchorActivity p = room(a);
         assertTrue(a.isFinishing());
         assertEquals(View.GONE, p.findViewById(R.id.ib_to_private_live).getVisibility());
@@ -340,7 +347,13 @@ public class LiveTest extends AppTest {
         List<String> got = viewer(u[0], v[0]);
         TestAccess.call(SERVER, v[0], "/app/1/applyAnchorChangePriLive", "rid", u[0]);
         idleUntil(() -> a.findViewById(R.id.tv_new_pri).getVisibility() == View.VISIBLE);
-        agreeAll(a);
+        // the anchor agrees to all, then taps outside the dialog while the switch is pending
+        Dialog all = applicants(a, 1);
+        whileRequestsWait(() -> {
+            all.findViewById(R.id.tv_agree).performClick();
+            all.cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
         HnAnchorActivity p = room(a);
         idleUntil(() -> got.toString().contains("[\"" + v[0] + "\"]"));
         assertEquals("private", TestAccess.live(SERVER, u[0]).get("type").getAsString());

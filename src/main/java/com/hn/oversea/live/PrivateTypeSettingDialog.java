@@ -171,8 +171,11 @@ public class PrivateTypeSettingDialog extends AppCompatDialogFragment {
                 HnLogUtils.d(TAG, "切换成私密直播成功！");
                 // If the reply has no data, the dialog stays open and nothing else happens.
                 if(startLive!=null){
-                    // Dismissed before the anchor screen starts.
-                    dismiss();
+                    // Dismissed before the anchor screen starts, unless a tap outside or a
+                    // re-created host has removed it already. The anchor screen starts either way.
+                    if (isAdded()) {
+                        dismiss();
+                    }
                     mChatUrl = startLive.getNotify();
                     mLiveUrl = startLive.getUp_url();
                     String notice = startLive.getLive_notice();
@@ -183,7 +186,7 @@ public class PrivateTypeSettingDialog extends AppCompatDialogFragment {
                     mIntent.putExtra("chaturl",mChatUrl );
                     mIntent.putExtra("notice" ,notice );
                     mIntent.putExtra("startlive" ,startLive );
-                    startActivity(mIntent);
+                    mActivity.startActivity(mIntent);
                     mActivity.finish();
                 }
             }
