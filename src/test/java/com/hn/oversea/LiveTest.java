@@ -398,11 +398,6 @@ public class LiveTest extends AppTest {
         return apply;
     }
 
-    /** Agrees to all the one applicant. */
-    private static void agreeAll(HnAnchorActivity a) {
-        click(applicants(a, 1).findViewById(R.id.tv_agree));
-    }
-
     @Test
     public void endTheLive() throws Exception {
         String[] u = anchor(), v = user();

@@ -406,7 +406,7 @@ public class PrivateApplyDialog extends AppCompatDialogFragment implements Swipe
                     // The current activity is finished after starting the anchor screen, so it is
                     // replaced rather than stacked.
                     if (mActivity != null) {
-                        startActivity(mIntent);
+                        mActivity.startActivity(mIntent);
                         mActivity.finish();
                     }
                 }
