@@ -412,6 +412,20 @@ public class WatchTest extends AppTest {
         idleUntil(() -> anchor.got("reward", "\"money\":\"30\"") && chat(a).contains(str(R.string.reward_tips) + "30"));
         assertEquals(0, TestAccess.coins(SERVER, me));
         assertEquals(30, TestAccess.anchorCoins(SERVER, anchor.id));
+
+        // the screen is re-created (turned) while a reward is on its way: the dialog it shows again closes
+        TestAccess.coins(SERVER, me, 10);
+        click(a, R.id.ib_reward);
+        View again = decor((DialogFragment) frag(a, "USER_REWARD"));
+        idleUntil(() -> text(again, R.id.tv_coin).equals("10>"));
+        ((TextView) again.findViewById(R.id.et_input_num)).setText("10");
+        assertEquals(str(R.string.reward_success), toastAfter(() -> whileRequestsWait(() -> {
+            again.findViewById(R.id.tv_reward).performClick();
+            room.recreate();
+            assertNotNull(frag(room.get(), "USER_REWARD"));
+        })));
+        idleUntil(() -> frag(room.get(), "USER_REWARD") == null);
+        assertEquals(40, TestAccess.anchorCoins(SERVER, anchor.id));
     }
 
     @Test

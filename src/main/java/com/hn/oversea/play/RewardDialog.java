@@ -37,8 +37,9 @@ public class RewardDialog extends BaseDialogFragment {
     private String TAG=RewardDialog.class.getSimpleName();
     private BaseActivity mActivity;
     /**
-     * Holds the instance most recently built by newInstance until it is destroyed; a successful
-     * reward dismisses through this field, not through this.
+     * Holds the instance most recently built or re-created until it is destroyed; a successful
+     * reward dismisses through this field, not through this, so that a dialog re-created while the
+     * request ran is the one closed.
      */
     private static RewardDialog sDialog;
     private String mUid;
@@ -71,6 +72,7 @@ public class RewardDialog extends BaseDialogFragment {
         // getArguments() is non-null only when the dialog was built through newInstance.
         mUid = getArguments().getString("uid");
         mActivity = (BaseActivity) getActivity();
+        sDialog = this;
     }
 
     @Override
