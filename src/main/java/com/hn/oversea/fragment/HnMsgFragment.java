@@ -73,10 +73,8 @@ public class HnMsgFragment extends BaseFragment {
         // selected.
         tvHostRichList.setTextColor(Color.parseColor("#000000"));
         tvGiftgivinglist.setTextColor(Color.parseColor("#ffffff"));
-        // On the first call fragmentTransaction is still null. This is safe only while no child
-        // exists, because hideFragments touches it only for existing children.
-        hideFragments(fragmentTransaction);
         fragmentTransaction = fragmentManager.beginTransaction();
+        hideFragments(fragmentTransaction);
         if (mGifiGivingFrament == null) {
             mGifiGivingFrament = GiftGivingListFragment.newInstance();
             fragmentTransaction.add(R.id.fl_list_layout, mGifiGivingFrament);
