@@ -187,7 +187,7 @@ public class HnMyFansActivity extends BaseFragmentActivity {
             public void hnSuccess(String response) {
                 // With no data only the indicators stop, and the list keeps its current items.
                 FansModel.FansList d = model.getD();
-                if (d == null) {
+                if (d == null || d.getItems() == null) {
                     stopRefreshAndLoadMore();
                     return;
                 }
