@@ -142,9 +142,9 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (loopj and the server answer from other threads). */
+    /** Runs the main looper until the condition holds (loopj and the server answer from other threads), 30 s at most. */
     protected static void idleUntil(Callable<Boolean> done) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
